@@ -1,0 +1,340 @@
+package com.base;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.app.business.R;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.custum.widget.CustomLoadMoreView;
+import com.elnoren.common.util.ListUtils;
+import com.elnoren.common.storage.UserStorage;
+import com.elnoren.common.widget.EmptyView;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import me.yokeyword.fragmentation.e_2;
+
+/**
+ * Fragment基类
+ *
+ * @param <T> Presenter实现类
+ */
+public abstract class BaseFragment<T extends BaseContract.Presenter> extends LifecycleSupportFragment implements View.OnClickListener, BaseContract.View2, e_2 {
+    /**
+     * This key carries the hidden flag across recreation. It is written in onSaveInstanceState and
+     * read in onCreate.
+     */
+    private static final String STATE_SAVE_IS_HIDDEN_KEY = "STATE_SAVE_IS_HIDDEN";
+
+    /**
+     * 自定义上下文
+     */
+    protected Context context;
+    /**
+     * 输出Log使用
+     */
+    protected final String tag = getClass().getSimpleName();
+    /**
+     * MVP中的P层实现类
+     */
+    public T presenter;
+    /**
+     * 根View
+     */
+    protected View rootView;
+
+    /**
+     * 加载提示框
+     */
+    protected LinearLayout loadingLayout;
+    /**
+     * 空布局视图
+     */
+    protected EmptyView emptyView;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        // context is valid only between onAttach and onDetach, which sets it back to null.
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Runs after onAttach, so context is already set for EmptyView.
+        initCommon();
+
+        // After recreation, the saved hidden flag is reapplied so a fragment saved as hidden does
+        // not reappear over its siblings.
+        if (savedInstanceState != null) {
+            boolean isSupportHidden = savedInstanceState.getBoolean(STATE_SAVE_IS_HIDDEN_KEY);
+
+            m ft = getFragmentManager().a();
+            if (isSupportHidden) {
+                ft.b(this);
+            } else {
+                ft.c(this);
+            }
+            ft.g();
+        }
+    }
+
+    @Override
+    public View onCreateView(@Nullable LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // rootView is inflated only once and reused when the view is recreated. initData through
+        // loadData still run again on every onCreateView.
+        initRootView(inflater, container);
+
+        initData(getArguments());
+
+        initListener();
+        attachPresenter();
+        initRequestParams();
+        loadData();
+        return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // Only the hidden flag is written to outState here.
+        outState.putBoolean(STATE_SAVE_IS_HIDDEN_KEY, isHidden());
+    }
+
+    /**
+     * 获取Layout的Id
+     *
+     * @return
+     */
+    protected abstract int getLayoutId();
+
+    private void initRootView(LayoutInflater inflater, @Nullable ViewGroup container) {
+        if (rootView == null) {
+            // The base layout wraps the subclass layout in flRootView and supplies the llLoading
+            // overlay.
+            rootView = inflater.inflate(R.layout.view_base_fragment, container, false);
+            FrameLayout flRootView = rootView.findViewById(R.id.flRootView);
+            loadingLayout = rootView.findViewById(R.id.llLoading);
+            flRootView.addView(inflater.inflate(getLayoutId(), container, false));
+        }
+    }
+
+    /**
+     * 初始化绑定数据
+     *
+     * @param bundle
+     */
+    protected abstract void initData(Bundle bundle);
+
+    /**
+     * 初始化控件的监听事件
+     */
+    protected abstract void initListener();
+
+    /**
+     * 初始化请求的参数信息
+     */
+    protected abstract void initRequestParams();
+
+    /**
+     * 加载数据
+     */
+    protected abstract void loadData();
+
+    @SuppressLint ("MissingPermission")
+    private void initCommon() {
+        emptyView = new EmptyView(context);
+
+        ARouter.getInstance().inject(this);
+
+        // This runs before any view exists, so a showNetworkError override cannot touch views at
+        // this point.
+        if (!NetworkUtils.isConnected()) {
+            showNetworkError();
+        }
+    }
+
+    @Override
+    public void showLoading(boolean canCancel) {
+        // loadingLayout exists only after the first onCreateView. Call showLoading and hideLoading
+        // only after that.
+        loadingLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        loadingLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showError(String message) {
+    }
+
+    @Override
+    public void showMessage(String message) {
+    }
+
+    @Override
+    public void showToast(String message) {
+        if (!StringUtils.isEmpty(message)) {
+            ToastUtils.showShort(message);
+        }
+    }
+
+    @Override
+    public void showNetworkError() {
+    }
+
+    @Override
+    public void onRetry() {
+    }
+
+    protected void handleListData(BaseQuickAdapter adapter, SwipeRefreshLayout swipeRefreshLayout, List l, int type) {
+        handleListData(adapter, swipeRefreshLayout, l, type, getString(R.string.empty_no_data));
+    }
+
+    /**
+     * type: 1 刷新, 2 刷新失败, 3 加载更多, 4 加载更多失败
+     */
+    protected void handleListData(BaseQuickAdapter adapter, SwipeRefreshLayout swipeRefreshLayout, List l, int type, String placeholder) {
+        swipeRefreshLayout.setRefreshing(false);
+        adapter.setLoadMoreView(new CustomLoadMoreView());
+        if (ListUtils.getSize(l) == 0) {
+            if (1 == type) {
+                adapter.setNewData(null);
+                emptyView.setEmptyViewText(placeholder);
+                adapter.loadMoreComplete();
+                adapter.setEmptyView(emptyView);
+            } else if (3 == type) {
+                adapter.loadMoreEnd(); //加载到底
+            }
+        } else {
+            if (1 == type) {
+                adapter.setNewData(l);
+            } else if (3 == type && l != null) {
+                adapter.addData(l);
+            }
+            adapter.loadMoreComplete();
+            //不满一页时禁用加载更多
+            adapter.disableLoadMoreIfNotFullPage();
+        }
+
+        //请求失败：获取数据失败 或者 加载更多失败(显示重新加载)
+        if (2 == type || 4 == type) {
+            adapter.loadMoreFail();
+        }
+
+        //当请求没有数据时(!> 0)，显示无数据界面
+        if (ListUtils.getSize(adapter.getData()) <= 0) {
+            if (2 == type) {
+                adapter.setEmptyView(R.layout.view_network_error_view, swipeRefreshLayout);
+            } else {
+                adapter.setEmptyView(emptyView);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public <T> com.trello.rxlifecycle3.c_2<T> bindToLifecycle() {
+        return D();
+    }
+
+    /**
+     * 关联Presenter，仅关联单个Presenter
+     */
+    private void attachPresenter() {
+        if (presenter != null)
+            presenter.attachView(this);
+    }
+
+    /**
+     * 取消关联Presenter，仅关联单个Presenter
+     */
+    private void detachPresenter() {
+        if (presenter != null) {
+            presenter.detachView();
+            presenter = null;
+        }
+    }
+
+    /**
+     * 检查登录状态
+     */
+    protected boolean checkLogin() {
+        if (StringUtils.isEmpty(UserStorage.getInstance().getUid())) {
+            ARouter.getInstance().build("/user/LoginChoiceActivity").navigation();
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // The field is cleared so no stale context is used after detaching.
+        this.context = null;
+        try {
+            // Clears Fragment's mChildFragmentManager through reflection. If the field is missing
+            // or inaccessible, detaching throws a RuntimeException.
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
+            childFragmentManager.setAccessible(true);
+            childFragmentManager.set(this, null);
+        } catch (NoSuchFieldException e) {
+            throw new RuntimeException(e);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public boolean c_() {
+        // When the loading overlay is visible, this call hides it and returns true without
+        // reaching the superclass.
+        if (loadingLayout.getVisibility() == View.VISIBLE) {
+            hideLoading();
+            return true;
+        }
+        return super.c_();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Teardown order is hide loading first, then detach and clear the presenter.
+        hideLoading();
+        detachPresenter();
+    }
+}

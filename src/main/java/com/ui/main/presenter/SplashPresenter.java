@@ -1,0 +1,37 @@
+package com.ui.main.presenter;
+
+import com.base.BasePresenter;
+import com.elnoren.common.net.ResponseCallback;
+import com.elnoren.common.net.RxSchedulers;
+import com.elnoren.common.net.params.RequestParams;
+import com.elnoren.common.utils.ChannelHelper;
+import com.ui.main.bean.AppStart;
+import com.ui.main.contract.SplashContract;
+import com.utils.ApiServiceProvider;
+
+public class SplashPresenter extends BasePresenter<SplashContract.View> implements SplashContract.Presenter {
+
+    @Override
+    public void fetchAppStart() {
+        RequestParams params = new RequestParams();
+        params.put("channel", ChannelHelper.getChannel());
+        ApiServiceProvider.getApiService().getAppStart(params)
+                .a(RxSchedulers.applySchedulers())
+                .a(view.bindLifecycle())
+                .d(new ResponseCallback<AppStart>() {
+                    @Override
+                    public void onSuccess(AppStart data) {
+                        handleAppStart(data);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+
+                    }
+
+                    public void handleAppStart(AppStart appStart) {
+                        view.onAppStart(appStart);
+                    }
+                });
+    }
+}

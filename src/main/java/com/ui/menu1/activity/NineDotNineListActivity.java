@@ -1,0 +1,109 @@
+package com.ui.menu1.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.app.business.R;
+import com.base.BaseActivity;
+import com.blankj.utilcode.util.StringUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ui.main.adapter.WrapContentLinearLayoutManager;
+import com.ui.menu1.adapter.HomeAdapter;
+import com.ui.menu1.bean.GoodsItem;
+import com.ui.menu1.contract.NineGoodsContract;
+import com.ui.menu1.presenter.NineGoodsPresenter;
+import com.utils.EventTracker;
+
+import java.util.List;
+
+/**
+ * Paged goods list. Pull-to-refresh calls refreshData, reaching the end calls loadMore, and a tap
+ * opens the goods detail.
+ */
+@Route(path = "/goods/NineDotNineListActivity")
+public class NineDotNineListActivity extends BaseActivity<NineGoodsPresenter> implements NineGoodsContract.NineGoodsView {
+
+    private SwipeRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private HomeAdapter adapter;
+
+    @Override
+    protected void initView(Bundle savedInstance) {
+        // The title comes only from the "title" entry. Without it, titleBar keeps its existing
+        // title.
+        if (savedInstance != null) {
+            String tetle = savedInstance.getString("title");
+            if (!StringUtils.isEmpty(tetle)) {
+                titleBar.setTitle(tetle);
+            }
+        }
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.rvRecyclerView);
+    }
+
+    @Override
+    protected void initPresenter() {
+        presenter = new NineGoodsPresenter();
+    }
+
+    @Override
+    protected void initData() {
+        adapter = new HomeAdapter();
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        // The spinner is shown by code because the first load does not come from a pull gesture.
+        refreshLayout.setRefreshing(true);
+        presenter.refreshData();
+    }
+
+    private void refresh() {
+        presenter.refreshData();
+    }
+
+    @Override
+    protected void initListener() {
+        refreshLayout.setOnRefreshListener(this::refresh);
+        adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
+        adapter.setOnItemClickListener(this::onItemClick);
+    }
+
+    private void loadMore() {
+        presenter.loadMore();
+    }
+
+    /**
+     * The item is read through the field adapter bound to recyclerView. A null item is ignored.
+     * Only the item id is passed, under "id", the key GoodsDetailActivity reads.
+     */
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        GoodsItem.ListBean bean = (GoodsItem.ListBean) this.adapter.getItem(position);
+        if (bean == null) {
+            return;
+        }
+        EventTracker.logEvent("shangpin", "首页商品点击");
+        ARouter.getInstance()
+                .build("/goods/GoodsDetailActivity")
+                .withString("id", bean.getItemid())
+                .navigation();
+    }
+
+    @Override
+    public void onItemsLoaded(GoodsItem s, int page) {
+        if (s == null) {
+            setListData(adapter, refreshLayout, null, page);
+        } else {
+            List<GoodsItem.ListBean> items = s.getList();
+            setListData(adapter, refreshLayout, items, page);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.view_base_activity_list;
+    }
+}

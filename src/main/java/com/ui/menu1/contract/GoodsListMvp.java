@@ -1,0 +1,25 @@
+package com.ui.menu1.contract;
+
+import com.base.BaseContract;
+import com.ui.menu1.bean.GoodsItem;
+
+public interface GoodsListMvp {
+
+    interface View extends BaseContract.View2 {
+
+        default void showGoods(GoodsItem goodsItem, int pageNum) {
+        }
+    }
+
+    interface Presenter extends BaseContract.Presenter<View> {
+
+        /**
+         * Loads a given page, alongside the refresh and loadMore shortcuts.
+         */
+        void loadPage(int pageNum);
+
+        void refresh();
+
+        void loadMore();
+    }
+}

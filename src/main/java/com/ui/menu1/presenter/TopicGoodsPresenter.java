@@ -1,0 +1,68 @@
+package com.ui.menu1.presenter;
+
+import com.base.BasePresenter;
+import com.elnoren.common.net.ResponseCallback;
+import com.elnoren.common.net.RxSchedulers;
+import com.elnoren.common.net.params.RequestParams;
+import com.ui.menu1.bean.GoodsItem;
+import com.ui.menu1.contract.TopicGoodsMvp.TopicGoodsContract;
+import com.ui.menu1.contract.TopicGoodsMvp.TopicGoodsView;
+import com.utils.ApiServiceProvider;
+
+/**
+ * Paged list. page always holds the next page to request.
+ */
+public class TopicGoodsPresenter extends BasePresenter<TopicGoodsView> implements TopicGoodsContract {
+
+    private boolean refresh = true;
+
+    private int page = 1;
+
+    @Override
+    public void refresh() {
+        page = 1;
+        refresh = true;
+        loadPage();
+    }
+
+    @Override
+    public void loadMore() {
+        // page is left alone here because the last successful load already advanced it.
+        refresh = false;
+        loadPage();
+    }
+
+    @Override
+    public void loadPage() {
+        RequestParams params = new RequestParams();
+        params.put("type", 0);
+        params.put("pid_type",0);
+        params.put("page", page);
+        ApiServiceProvider.getApiService().getTopicGoods(params)
+                .a(RxSchedulers.applySchedulers())
+                .a(view.bindLifecycle())
+                .d(new ResponseCallback<GoodsItem>() {
+                    @Override
+                    public void onSuccess(GoodsItem data) {
+                        view.hideLoading();
+                        // Advanced only on success, so a failed load retries the same page. After
+                        // a refresh it becomes 2.
+                        page++;
+                        // 1: refreshed, 3: more loaded
+                        int state = refresh ? 1 : 3;
+                        // refresh is read when the response arrives. If a refresh and a load-more
+                        // overlap, both report using the flag of the later call.
+                        view.showGoodsPage(data, state);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        view.hideLoading();
+                        // 2: refresh failed, 4: load more failed
+                        int state = refresh ? 2 : 4;
+                        // Failure passes null data.
+                        view.showGoodsPage(null, state);
+                    }
+                });
+    }
+}
