@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.custum.widget.CustomLoadMoreView;
-import com.d.a.j;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elnoren.common.util.ListUtils;
 import com.elnoren.common.storage.UserStorage;
 import com.elnoren.common.widget.CommonTitle;
@@ -92,15 +92,15 @@ public abstract class BaseActivity<T extends BaseContract.Presenter> extends MyS
 
         initImmersionBar(immersive);
         initViews();
-        initData(getIntent().getExtras());
-        initListener();
+        initView(getIntent().getExtras());
+        initPresenter();
         // 绑定p层
         attachPresenter();
-        // attachPresenter has just run, so a subclass must assign presenter in initViews, initData
-        // or initListener for it to be attached. loadData comes last so requests start with the
-        // view already attached.
-        initRequestParams();
-        loadData();
+        // attachPresenter has just run, so a subclass must assign presenter in initPresenter for it
+        // to be attached. initData comes after it so requests start with the view already
+        // attached, and initListener last, once initData has made what it listens to.
+        initData();
+        initListener();
     }
 
     /**
@@ -110,12 +110,12 @@ public abstract class BaseActivity<T extends BaseContract.Presenter> extends MyS
         // The flag is stored even when false, so later reads of immersive match what the subclass
         // passed.
         this.immersive = immersive;
-        if(this.immersive && j.q()) {
-            j.a(this)
-                    .e(true)
-                    .g(true)
-                    .a(R.color.colorWhite)
-                    .f();
+        if(this.immersive && ImmersionBar.isSupportStatusBarDarkFont()) {
+            ImmersionBar.with(this)
+                    .fitsSystemWindows(true)
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.colorWhite)
+                    .init();
         }
     }
 
@@ -198,14 +198,14 @@ public abstract class BaseActivity<T extends BaseContract.Presenter> extends MyS
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.newInstance(canCancel);
         }
-        loadingDialog.a(getSupportFragmentManager(), "loading");
+        loadingDialog.show(getSupportFragmentManager(), "loading");
     }
 
     @Override
     public void hideLoading() {
         // Does nothing if showLoading never ran; onDestroy relies on that.
         if (loadingDialog != null) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
     }
 
@@ -296,11 +296,17 @@ public abstract class BaseActivity<T extends BaseContract.Presenter> extends MyS
     protected abstract int getLayoutId();
 
     /**
-     * 初始化绑定数据
+     * 初始化控件
      *
-     * @param bundle
+     * @param bundle 启动 Intent 的 extras
      */
-    protected abstract void initData(Bundle bundle);
+    protected abstract void initView(Bundle bundle);
+
+    /**
+     * 创建 Presenter
+     */
+    protected void initPresenter() {
+    }
 
     /**
      * 初始化控件的监听事件
@@ -308,19 +314,9 @@ public abstract class BaseActivity<T extends BaseContract.Presenter> extends MyS
     protected abstract void initListener();
 
     /**
-     * 初始化请求的参数信息
+     * 初始化数据并加载
      */
-    protected abstract void initRequestParams();
-
-    /**
-     * 加载数据
-     */
-    protected abstract void loadData();
-
-    @Override
-    public <T> com.trello.rxlifecycle3.c_2<T> bindToLifecycle() {
-        return D();
-    }
+    protected abstract void initData();
 
     @Override
     public void onRightClick() {
@@ -365,8 +361,15 @@ public abstract class BaseActivity<T extends BaseContract.Presenter> extends MyS
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onBackPressedSupport() {
+        handleBackPressed();
+    }
+
+    /**
+     * 返回键处理，默认出栈或关闭页面
+     */
+    public void handleBackPressed() {
+        super.onBackPressedSupport();
     }
 
     @Override

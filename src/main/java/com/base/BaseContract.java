@@ -19,7 +19,7 @@ public interface BaseContract {
 
         void onRetry();
 
-        <T> com.trello.rxlifecycle3.c_2<T> bindToLifecycle();
+        <T> com.trello.rxlifecycle3.LifecycleTransformer<T> bindToLifecycle();
     }
 
     /**

@@ -13,7 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -29,7 +30,7 @@ import com.elnoren.common.widget.dialog.LoadingDialog;
 
 import java.util.List;
 
-public abstract class BaseDialog<T extends BaseContract.Presenter> extends LifecycleDialogFragment implements
+public abstract class BaseDialog<T extends BaseContract.Presenter> extends com.trello.rxlifecycle3.components.support.RxAppCompatDialogFragment implements
         BaseContract.View2 {
     /**
      * 输出Log使用
@@ -64,7 +65,7 @@ public abstract class BaseDialog<T extends BaseContract.Presenter> extends Lifec
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -76,7 +77,7 @@ public abstract class BaseDialog<T extends BaseContract.Presenter> extends Lifec
             dialog.setCanceledOnTouchOutside(isCancelOnTouchOutside());
         }
 
-        a(isBackgroundEnabled());
+        setCancelable(isBackgroundEnabled());
 
         int layoutId = getLayoutId();
         // The layout is inflated against container without attaching; the fragment machinery
@@ -84,26 +85,27 @@ public abstract class BaseDialog<T extends BaseContract.Presenter> extends Lifec
         rootView = inflater.inflate(layoutId, container, false);
         emptyView = new EmptyView(getContext());
 
-        // Unlike the activity, initData runs before initViews, so views can use the arguments.
-        // presenter must be set by then to be attached before initListener and loadData.
-        initData(getArguments());
-        initViews();
+        // As in the activity: views with the arguments, then the presenter, attached before
+        // initData and initListener run.
+        initView(getArguments());
+        initPresenter();
         attachPresenter();
+        initData();
         initListener();
-        loadData();
 
         return rootView;
     }
 
     protected abstract int getLayoutId();
 
-    protected abstract void initData(Bundle bundle);
+    protected abstract void initView(Bundle bundle);
 
-    protected abstract void initViews();
+    protected void initPresenter() {
+    }
+
+    protected abstract void initData();
 
     protected abstract void initListener();
-
-    protected abstract void loadData();
 
     protected boolean isCancelOnTouchOutside() {
         return false;
@@ -127,8 +129,8 @@ public abstract class BaseDialog<T extends BaseContract.Presenter> extends Lifec
     @Override
     public void onStart() {
         super.onStart();
-        if (c() != null) {
-            Window window = c().getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window != null) {
                 // Applied on every start, so overridden sizes take effect each time the dialog is
                 // shown.
@@ -137,19 +139,19 @@ public abstract class BaseDialog<T extends BaseContract.Presenter> extends Lifec
         }
     }
 
-    public void showFragment(androidx.fragment.app.g fragmentManager) {
-        m ft = fragmentManager.a();
+    public void showFragment(FragmentManager fragmentManager) {
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         // tag is the simple class name. An earlier instance of the same class in this manager is
         // removed in the same transaction, so only one stays shown.
-        Fragment prev = fragmentManager.a(tag);
+        Fragment prev = fragmentManager.findFragmentByTag(tag);
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
 
         try {
             // An IllegalStateException while showing is swallowed; the dialog then does not appear
             // and no error reaches the caller.
-            a(ft, tag);
+            show(ft, tag);
         } catch (IllegalStateException e) {
             //忽略状态异常时的显示失败
         }
@@ -163,11 +165,11 @@ public abstract class BaseDialog<T extends BaseContract.Presenter> extends Lifec
      * FragmentManager为空时不执行关闭
      */
     @Override
-    public void a() {
+    public void dismiss() {
         if(getFragmentManager() == null) {
             return;
         }
-        b();
+        dismissAllowingStateLoss();
     }
 
     /**
@@ -188,13 +190,13 @@ public abstract class BaseDialog<T extends BaseContract.Presenter> extends Lifec
         }
         // The loading dialog is added to the manager that holds this dialog, and it is reused like
         // in the activity.
-        loadingDialog.a(getFragmentManager(), "loading");
+        loadingDialog.show(getFragmentManager(), "loading");
     }
 
     @Override
     public void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.a();
+            loadingDialog.dismiss();
         }
     }
 
@@ -270,11 +272,6 @@ public abstract class BaseDialog<T extends BaseContract.Presenter> extends Lifec
         }
     }
 
-    @Override
-    public <T> com.trello.rxlifecycle3.c_2<T> bindToLifecycle() {
-        return D();
-    }
-
     private void attachPresenter() {
         if (presenter != null) {
             presenter.attachView(this);
@@ -289,7 +286,7 @@ public abstract class BaseDialog<T extends BaseContract.Presenter> extends Lifec
     }
 
     protected void initDialogStyle() {
-        a(1, R.style.Theme_BaseDialogTheme);
+        setStyle(STYLE_NO_TITLE, R.style.Theme_BaseDialogTheme);
     }
 
     @Override

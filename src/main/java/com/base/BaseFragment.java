@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -28,14 +28,14 @@ import com.elnoren.common.widget.EmptyView;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import me.yokeyword.fragmentation.e_2;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Fragment基类
  *
  * @param <T> Presenter实现类
  */
-public abstract class BaseFragment<T extends BaseContract.Presenter> extends LifecycleSupportFragment implements View.OnClickListener, BaseContract.View2, e_2 {
+public abstract class BaseFragment<T extends BaseContract.Presenter> extends BaseAppFragment implements View.OnClickListener, BaseContract.View2, ISupportFragment {
     /**
      * This key carries the hidden flag across recreation. It is written in onSaveInstanceState and
      * read in onCreate.
@@ -98,28 +98,27 @@ public abstract class BaseFragment<T extends BaseContract.Presenter> extends Lif
         if (savedInstanceState != null) {
             boolean isSupportHidden = savedInstanceState.getBoolean(STATE_SAVE_IS_HIDDEN_KEY);
 
-            m ft = getFragmentManager().a();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             if (isSupportHidden) {
-                ft.b(this);
+                ft.hide(this);
             } else {
-                ft.c(this);
+                ft.show(this);
             }
-            ft.g();
+            ft.commit();
         }
     }
 
     @Override
     public View onCreateView(@Nullable LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // rootView is inflated only once and reused when the view is recreated. initData through
-        // loadData still run again on every onCreateView.
+        // rootView is inflated only once and reused when the view is recreated. initView through
+        // initListener still run again on every onCreateView.
         initRootView(inflater, container);
 
-        initData(getArguments());
-
-        initListener();
+        initView(getArguments());
+        initPresenter();
         attachPresenter();
-        initRequestParams();
-        loadData();
+        initData();
+        initListener();
         return rootView;
     }
 
@@ -148,11 +147,17 @@ public abstract class BaseFragment<T extends BaseContract.Presenter> extends Lif
     }
 
     /**
-     * 初始化绑定数据
+     * 初始化控件
      *
-     * @param bundle
+     * @param bundle 创建时传入的 arguments
      */
-    protected abstract void initData(Bundle bundle);
+    protected abstract void initView(Bundle bundle);
+
+    /**
+     * 创建 Presenter
+     */
+    protected void initPresenter() {
+    }
 
     /**
      * 初始化控件的监听事件
@@ -160,14 +165,24 @@ public abstract class BaseFragment<T extends BaseContract.Presenter> extends Lif
     protected abstract void initListener();
 
     /**
-     * 初始化请求的参数信息
+     * 初始化数据并加载
      */
-    protected abstract void initRequestParams();
+    protected abstract void initData();
 
     /**
-     * 加载数据
+     * 可见时设置状态栏
      */
-    protected abstract void loadData();
+    @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        initImmersionBar();
+    }
+
+    /**
+     * 状态栏设置，子类按需覆写
+     */
+    public void initImmersionBar() {
+    }
 
     @SuppressLint ("MissingPermission")
     private void initCommon() {
@@ -266,11 +281,6 @@ public abstract class BaseFragment<T extends BaseContract.Presenter> extends Lif
     public void onClick(View v) {
     }
 
-    @Override
-    public <T> com.trello.rxlifecycle3.c_2<T> bindToLifecycle() {
-        return D();
-    }
-
     /**
      * 关联Presenter，仅关联单个Presenter
      */
@@ -319,14 +329,14 @@ public abstract class BaseFragment<T extends BaseContract.Presenter> extends Lif
     }
 
     @Override
-    public boolean c_() {
+    public boolean onBackPressedSupport() {
         // When the loading overlay is visible, this call hides it and returns true without
         // reaching the superclass.
         if (loadingLayout.getVisibility() == View.VISIBLE) {
             hideLoading();
             return true;
         }
-        return super.c_();
+        return super.onBackPressedSupport();
     }
 
     @Override

@@ -34,17 +34,18 @@ public abstract class BaseHeader<T extends BaseContract.Presenter> extends Linea
 
     /**
      * These hooks run from the superclass-side constructor, before subclass field initializers.
-     * presenter must be assigned inside one of them to get attached.
+     * presenter must be assigned in createPresenter to get attached.
      */
     public BaseHeader(Context context) {
         super(context);
 
         initContentView();
-        initAttributes();
-        initListener();
+        initViews();
+        bindListeners();
+        createPresenter();
         attachPresenter();
-        initData();
-        loadData();
+        initContent();
+        loadAll();
     }
 
     protected void initContentView() {
@@ -64,29 +65,29 @@ public abstract class BaseHeader<T extends BaseContract.Presenter> extends Linea
     protected abstract int getLayoutId();
 
     /**
-     * 初始化属性
+     * 初始化控件
      */
-    protected abstract void initAttributes();
+    protected abstract void initViews();
 
     /**
      * 初始化控件的监听事件
      */
-    protected abstract void initListener();
+    protected abstract void bindListeners();
 
     /**
-     * 初始化介绍
+     * 创建 Presenter
      */
-    protected abstract void initData();
+    protected abstract void createPresenter();
 
     /**
-     * 加载数据
+     * 初始化内容
      */
-    protected abstract void loadData();
+    protected abstract void initContent();
 
     /**
-     * 刷新
+     * 加载数据，也用于刷新
      */
-    public abstract void refreshData();
+    public abstract void loadAll();
 
     @Override
     public void showError(String message) {
@@ -127,7 +128,7 @@ public abstract class BaseHeader<T extends BaseContract.Presenter> extends Linea
      * Header没有生命周期绑定
      */
     @Override
-    public <T> com.trello.rxlifecycle3.c_2<T> bindToLifecycle() {
+    public <T> com.trello.rxlifecycle3.LifecycleTransformer<T> bindToLifecycle() {
         // Callers get null here, so anything that composes this result must handle it.
         return null;
     }

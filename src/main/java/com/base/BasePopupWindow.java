@@ -33,7 +33,7 @@ public abstract class BasePopupWindow<T extends BaseContract.Presenter> extends 
 
     /**
      * The subclass hooks run from this constructor, before subclass field initializers. presenter
-     * must be assigned in initViews or initData to be attached.
+     * must be assigned in initView or initData to be attached.
      */
     public BasePopupWindow(Context context) {
         super(context);
@@ -50,11 +50,12 @@ public abstract class BasePopupWindow<T extends BaseContract.Presenter> extends 
         // above govern instead.
         contentView = LayoutInflater.from(context).inflate(getLayoutId(), null, false);
 
-        initViews();
+        initView();
         initData();
         attachPresenter();
-        initRequest();
-        loadData();
+        initWindow();
+        initListener();
+        setOnDismissListener(this::onDismiss);
 
         // The content is set last, after every hook has worked on contentView.
         setContentView(contentView);
@@ -70,7 +71,7 @@ public abstract class BasePopupWindow<T extends BaseContract.Presenter> extends 
     /**
      * 初始化控件
      */
-    protected abstract void initViews();
+    protected abstract void initView();
 
     /**
      * 初始化属性
@@ -78,14 +79,21 @@ public abstract class BasePopupWindow<T extends BaseContract.Presenter> extends 
     protected abstract void initData();
 
     /**
-     * 初始化请求
+     * 窗口设置
      */
-    protected abstract void initRequest();
+    protected void initWindow() {
+    }
 
     /**
-     * 加载数据
+     * 初始化控件的监听事件
      */
-    protected abstract void loadData();
+    protected abstract void initListener();
+
+    /**
+     * 关闭时
+     */
+    protected void onDismiss() {
+    }
 
     @Override
     public void showError(String message) {
@@ -118,7 +126,7 @@ public abstract class BasePopupWindow<T extends BaseContract.Presenter> extends 
     }
 
     @Override
-    public <T> com.trello.rxlifecycle3.c_2<T> bindToLifecycle() {
+    public <T> com.trello.rxlifecycle3.LifecycleTransformer<T> bindToLifecycle() {
         // Callers get null here and must handle it before composing with it.
         return null;
     }

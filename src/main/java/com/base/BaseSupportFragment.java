@@ -17,7 +17,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 /**
  * 所有调用都委托给 SupportFragmentDelegate 的 fragment 基类
  */
-public class BaseSupportFragment extends com.trello.rxlifecycle3.components.support.b_2 implements ISupportFragment {
+public class BaseSupportFragment extends com.trello.rxlifecycle3.components.support.RxFragment implements ISupportFragment {
     /**
      * Every ISupportFragment call below is passed straight to this delegate. BaseAppFragment
      * repeats the same forwarding on a different base, so changes here need mirroring there.
@@ -26,13 +26,13 @@ public class BaseSupportFragment extends com.trello.rxlifecycle3.components.supp
     protected FragmentActivity activity;
 
     @Override
-    public SupportFragmentDelegate t(){
+    public SupportFragmentDelegate getSupportDelegate(){
         return delegate;
     }
 
     @Override
-    public ExtraTransaction u() {
-        return delegate.a();
+    public ExtraTransaction extraTransaction() {
+        return delegate.extraTransaction();
     }
 
     /**
@@ -42,14 +42,14 @@ public class BaseSupportFragment extends com.trello.rxlifecycle3.components.supp
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        delegate.a(activity);
-        this.activity = delegate.q();
+        delegate.onAttach(activity);
+        this.activity = delegate.getActivity();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        delegate.a(savedInstanceState);
+        delegate.onCreate(savedInstanceState);
     }
 
     /**
@@ -58,31 +58,31 @@ public class BaseSupportFragment extends com.trello.rxlifecycle3.components.supp
      */
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        return delegate.a(transit, enter, nextAnim);
+        return delegate.onCreateAnimation(transit, enter, nextAnim);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        delegate.c(savedInstanceState);
+        delegate.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        delegate.b(outState);
+        delegate.onSaveInstanceState(outState);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        delegate.b();
+        delegate.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        delegate.c();
+        delegate.onPause();
     }
 
     /**
@@ -91,7 +91,7 @@ public class BaseSupportFragment extends com.trello.rxlifecycle3.components.supp
      */
     @Override
     public void onDestroyView() {
-        delegate.d();
+        delegate.onDestroyView();
         super.onDestroyView();
     }
 
@@ -100,20 +100,20 @@ public class BaseSupportFragment extends com.trello.rxlifecycle3.components.supp
      */
     @Override
     public void onDestroy() {
-        delegate.e();
+        delegate.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        delegate.a(hidden);
+        delegate.onHiddenChanged(hidden);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        delegate.b(isVisibleToUser);
+        delegate.setUserVisibleHint(isVisibleToUser);
     }
 
     /**
@@ -121,138 +121,138 @@ public class BaseSupportFragment extends com.trello.rxlifecycle3.components.supp
      */
     @Override
     @Deprecated
-    public void a(Runnable runnable) {
-        delegate.a(runnable);
+    public void enqueueAction(Runnable runnable) {
+        delegate.enqueueAction(runnable);
     }
 
     @Override
-    public void b(Runnable runnable) {
-        delegate.b(runnable);
+    public void post(Runnable runnable) {
+        delegate.post(runnable);
     }
 
     @Override
-    public void c(Bundle args) {
-        delegate.d(args);
+    public void onEnterAnimationEnd(Bundle args) {
+        delegate.onEnterAnimationEnd(args);
     }
 
     @Override
-    public void d(@Nullable Bundle newBundle) {
-        delegate.e(newBundle);
+    public void onLazyInitView(@Nullable Bundle newBundle) {
+        delegate.onLazyInitView(newBundle);
     }
 
     @Override
-    public void v() {
-        delegate.f();
+    public void onSupportVisible() {
+        delegate.onSupportVisible();
     }
 
     @Override
-    public void w() {
-        delegate.g();
+    public void onSupportInvisible() {
+        delegate.onSupportInvisible();
     }
 
     /**
      * Final, so subclasses cannot change this answer.
      */
     @Override
-    public final boolean x() {
-        return delegate.h();
+    public final boolean isSupportVisible() {
+        return delegate.isSupportVisible();
     }
 
     @Override
-    public FragmentAnimator y() {
-        return delegate.i();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return delegate.onCreateFragmentAnimator();
     }
 
     @Override
-    public FragmentAnimator z() {
-        return delegate.j();
+    public FragmentAnimator getFragmentAnimator() {
+        return delegate.getFragmentAnimator();
     }
 
     @Override
-    public void a(FragmentAnimator fragmentAnimator) {
-        delegate.a(fragmentAnimator);
+    public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
+        delegate.setFragmentAnimator(fragmentAnimator);
     }
 
     @Override
-    public boolean c_() {
-        return delegate.k();
+    public boolean onBackPressedSupport() {
+        return delegate.onBackPressedSupport();
     }
 
     @Override
-    public void a(int requestCode, Bundle bundle) {
-        delegate.a(requestCode, bundle);
+    public void setFragmentResult(int requestCode, Bundle bundle) {
+        delegate.setFragmentResult(requestCode, bundle);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Bundle data) {
-        delegate.a(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        delegate.onFragmentResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void e(Bundle bundle) {
-        delegate.f(bundle);
+    public void onNewBundle(Bundle bundle) {
+        delegate.onNewBundle(bundle);
     }
 
     @Override
-    public void f(Bundle args) {
-        delegate.g(args);
+    public void putNewBundle(Bundle args) {
+        delegate.putNewBundle(args);
     }
 
     /**
      * Subclasses call this to trigger the delegate's lazy-init step. It is not a callback.
      */
     protected void lazyInit() {
-        delegate.l();
+        delegate.lazyInit();
     }
 
     protected void bindView(View view) {
-        delegate.a(view);
+        delegate.bindView(view);
     }
 
     public void loadRootFragment(int containerId, ISupportFragment toFragment) {
-        delegate.a(containerId, toFragment);
+        delegate.loadRootFragment(containerId, toFragment);
     }
 
     public void loadRootFragmentWithAnim(int containerId, ISupportFragment toFragment, boolean addToBack, boolean isAnim) {
-        delegate.a(containerId, toFragment, addToBack, isAnim);
+        delegate.loadRootFragment(containerId, toFragment, addToBack, isAnim);
     }
 
     public void startFragment(ISupportFragment toFragment) {
-        delegate.b(toFragment);
+        delegate.start(toFragment);
     }
 
     public void startWithRequestCode(ISupportFragment toFragment, int requestCode) {
-        delegate.a(toFragment, requestCode);
+        delegate.start(toFragment, requestCode);
     }
 
     public void startForResult(ISupportFragment toFragment, int requestCode) {
-        delegate.b(toFragment, requestCode);
+        delegate.startForResult(toFragment, requestCode);
     }
 
     public void startWithPop(ISupportFragment toFragment) {
-        delegate.c(toFragment);
+        delegate.startWithPop(toFragment);
     }
 
     public void startWithPopTo(ISupportFragment toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        delegate.a(toFragment, targetFragmentClass, includeTargetFragment);
+        delegate.startWithPopTo(toFragment, targetFragmentClass, includeTargetFragment);
     }
 
     public void replaceFragment(ISupportFragment toFragment, boolean addToBack) {
-        delegate.a(toFragment, addToBack);
+        delegate.replaceFragment(toFragment, addToBack);
     }
 
     public void pop() {
-        delegate.m();
+        delegate.pop();
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        delegate.a(targetFragmentClass, includeTargetFragment);
+        delegate.popTo(targetFragmentClass, includeTargetFragment);
     }
 
     /**
      * Searches this fragment's child manager only, not the parent's or the activity's.
      */
     public  <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
-        return SupportHelper.a(getChildFragmentManager(), fragmentClass);
+        return SupportHelper.findFragment(getChildFragmentManager(), fragmentClass);
     }
 }

@@ -12,7 +12,7 @@ import com.dortara.fragment.SimpleImmersionOwner;
  * Forwards lifecycle and visibility callbacks to the immersion delegate. Every override calls
  * super first, so the delegate always sees the fragment's updated state.
  */
-public abstract class BaseVisibleFragment extends com.trello.rxlifecycle3.components.support.c_2 implements SimpleImmersionOwner {
+public abstract class BaseVisibleFragment extends com.trello.rxlifecycle3.components.support.RxFragment implements SimpleImmersionOwner {
     /**
      * One delegate per fragment, bound to this owner when the fragment is constructed.
      */

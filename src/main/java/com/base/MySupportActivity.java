@@ -9,27 +9,27 @@ import androidx.annotation.Nullable;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation.b_2;
-import me.yokeyword.fragmentation.d_2;
-import me.yokeyword.fragmentation.e_2;
-import me.yokeyword.fragmentation.g;
-import me.yokeyword.fragmentation.i;
+import me.yokeyword.fragmentation.ExtraTransaction;
+import me.yokeyword.fragmentation.ISupportActivity;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportActivityDelegate;
+import me.yokeyword.fragmentation.SupportHelper;
 
 /**
  * Every fragment stack operation is forwarded to one delegate, which is created with the activity
  * and lives as long as it does.
  */
-public class MySupportActivity extends RxAppCompatActivity implements d_2 {
-    final g fragmentDelegate = new g(this);
+public class MySupportActivity extends RxAppCompatActivity implements ISupportActivity {
+    final SupportActivityDelegate fragmentDelegate = new SupportActivityDelegate(this);
 
     @Override
-    public g n() {
+    public SupportActivityDelegate getSupportDelegate() {
         return fragmentDelegate;
     }
 
     @Override
-    public b_2 o() {
-        return fragmentDelegate.a();
+    public ExtraTransaction extraTransaction() {
+        return fragmentDelegate.extraTransaction();
     }
 
     @Override
@@ -37,20 +37,20 @@ public class MySupportActivity extends RxAppCompatActivity implements d_2 {
         super.onCreate(savedInstanceState);
         // The delegate receives the same saved state after the superclass has restored its own. It
         // is fed again in onPostCreate.
-        fragmentDelegate.a(savedInstanceState);
+        fragmentDelegate.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        fragmentDelegate.b(savedInstanceState);
+        fragmentDelegate.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (fragmentDelegate != null) {
-            fragmentDelegate.i();
+            fragmentDelegate.onDestroy();
         }
     }
 
@@ -58,7 +58,7 @@ public class MySupportActivity extends RxAppCompatActivity implements d_2 {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The delegate sees touches first. When it returns true, the event never reaches the view
         // hierarchy.
-        if (fragmentDelegate.a(ev)) {
+        if (fragmentDelegate.dispatchTouchEvent(ev)) {
             return true;
         }
         return super.dispatchTouchEvent(ev);
@@ -70,49 +70,49 @@ public class MySupportActivity extends RxAppCompatActivity implements d_2 {
      */
     @Override
     public final void onBackPressed() {
-        fragmentDelegate.g();
+        fragmentDelegate.onBackPressed();
     }
 
     @Override
-    public void m() {
-        fragmentDelegate.h();
+    public void onBackPressedSupport() {
+        fragmentDelegate.onBackPressedSupport();
     }
 
     @Override
-    public FragmentAnimator p() {
-        return fragmentDelegate.c();
+    public FragmentAnimator getFragmentAnimator() {
+        return fragmentDelegate.getFragmentAnimator();
     }
 
     @Override
-    public void a(FragmentAnimator fragmentAnimator) {
-        fragmentDelegate.a(fragmentAnimator);
+    public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
+        fragmentDelegate.setFragmentAnimator(fragmentAnimator);
     }
 
     @Override
-    public FragmentAnimator q() {
-        return fragmentDelegate.d();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return fragmentDelegate.onCreateFragmentAnimator();
     }
 
     /**
      * 获取栈内的fragment对象
      */
-    public <T extends e_2> T findFragment(Class<T> fragmentClass) {
+    public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
         // Searches this activity's support fragment manager, not any child manager.
-        return i.a(getSupportFragmentManager(), fragmentClass);
+        return SupportHelper.findFragment(getSupportFragmentManager(), fragmentClass);
     }
 
     /**
      * 加载多个同级根Fragment
      */
-    public void loadMultiRootFragment(int containerId, int showPosition, e_2... toFragments) {
-        fragmentDelegate.a(containerId, showPosition, toFragments);
+    public void loadMultiRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
+        fragmentDelegate.loadMultipleRootFragment(containerId, showPosition, toFragments);
     }
 
     /**
      * show一个Fragment,hide一个Fragment
      */
-    public void showHideFragment(e_2 showFragment, e_2 hideFragment) {
-        fragmentDelegate.a(showFragment, hideFragment);
+    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
+        fragmentDelegate.showHideFragment(showFragment, hideFragment);
     }
 
     /**
@@ -121,8 +121,8 @@ public class MySupportActivity extends RxAppCompatActivity implements d_2 {
      * @param containerId 容器id
      * @param toFragment  目标Fragment
      */
-    public void loadRootFragment(int containerId, @NonNull e_2 toFragment) {
-        fragmentDelegate.a(containerId, toFragment);
+    public void loadRootFragment(int containerId, @NonNull ISupportFragment toFragment) {
+        fragmentDelegate.loadRootFragment(containerId, toFragment);
     }
 
     /**
@@ -130,8 +130,8 @@ public class MySupportActivity extends RxAppCompatActivity implements d_2 {
      *
      * @param toFragment 目标Fragment
      */
-    public void startFragment(@NonNull e_2 toFragment) {
-        fragmentDelegate.b(toFragment);
+    public void startFragment(@NonNull ISupportFragment toFragment) {
+        fragmentDelegate.start(toFragment);
     }
 
     /**
@@ -140,8 +140,8 @@ public class MySupportActivity extends RxAppCompatActivity implements d_2 {
      * @param toFragment 目标Fragment
      * @param launchMode 启动模式
      */
-    public void startFragment(e_2 toFragment, int launchMode) {
-        fragmentDelegate.a(toFragment, launchMode);
+    public void startFragment(ISupportFragment toFragment, int launchMode) {
+        fragmentDelegate.start(toFragment, launchMode);
     }
 
     /**
@@ -150,8 +150,8 @@ public class MySupportActivity extends RxAppCompatActivity implements d_2 {
      * @param targetFragment   启动的目标Fragment
      * @param includeTargetFragment PopTo是否包含目标Fragment
      */
-    public void popToFragment(e_2 targetFragment, Class<?> tagetFragmentClass, boolean includeTargetFragment) {
-        fragmentDelegate.a(targetFragment, tagetFragmentClass, includeTargetFragment);
+    public void popToFragment(ISupportFragment targetFragment, Class<?> tagetFragmentClass, boolean includeTargetFragment) {
+        fragmentDelegate.startWithPopTo(targetFragment, tagetFragmentClass, includeTargetFragment);
     }
 
     /**
@@ -161,7 +161,7 @@ public class MySupportActivity extends RxAppCompatActivity implements d_2 {
      * @param includeTargetFragment 是否包含该fragment
      */
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        fragmentDelegate.a(targetFragmentClass, includeTargetFragment);
+        fragmentDelegate.popTo(targetFragmentClass, includeTargetFragment);
     }
 
     /**
@@ -172,7 +172,7 @@ public class MySupportActivity extends RxAppCompatActivity implements d_2 {
      * @param afterPopTransactionRunnable      出栈后执行的任务
      */
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
-        fragmentDelegate.a(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
+        fragmentDelegate.popTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
     }
 
     /**
@@ -184,23 +184,23 @@ public class MySupportActivity extends RxAppCompatActivity implements d_2 {
      * @param popAnim               Pop的动画
      */
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable, int popAnim) {
-        fragmentDelegate.a(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
+        fragmentDelegate.popTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
     }
 
-    public e_2 getTopFragment() {
+    public ISupportFragment getTopFragment() {
         // Looks only at the activity's support fragment manager.
-        return i.a(getSupportFragmentManager());
+        return SupportHelper.getTopFragment(getSupportFragmentManager());
     }
 
     /**
      * 回退栈出栈
      */
     public void popBackStack() {
-        fragmentDelegate.j();
+        fragmentDelegate.pop();
     }
 
     @Override
-    public void a(Runnable runnable) {
-        fragmentDelegate.a(runnable);
+    public void post(Runnable runnable) {
+        fragmentDelegate.post(runnable);
     }
 }

@@ -19,54 +19,54 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile SearchHistoryDao _searchHistoryDao;
 
   @Override
-  protected SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Must stay in step with the column checks in e(): id is the NOT NULL primary key, the
         // other two columns are nullable TEXT.
-        _db.c("CREATE TABLE IF NOT EXISTS `SearchHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT, `searchKey` TEXT)");
-        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SearchHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT, `searchKey` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // OR REPLACE on a fixed id keeps a single row in room_master_table no matter how often
         // this runs.
-        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"a5ed5480b10dacec3b49f19422ab4fdc\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"a5ed5480b10dacec3b49f19422ab4fdc\")");
       }
 
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops the table with all stored search history.
-        _db.c("DROP TABLE IF EXISTS `SearchHistory`");
+        _db.execSQL("DROP TABLE IF EXISTS `SearchHistory`");
       }
 
       @Override
-      protected void d(SupportSQLiteDatabase _db) {
-        if (AppDatabase_Impl.this.d != null) {
-          final int _size = AppDatabase_Impl.this.d.size();
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          final int _size = AppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AppDatabase_Impl.this.d.get(_i).a(_db);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void c(SupportSQLiteDatabase _db) {
-        AppDatabase_Impl.this.b = _db;
-        AppDatabase_Impl.this.a(_db);
-        if (AppDatabase_Impl.this.d != null) {
-          final int _size = AppDatabase_Impl.this.d.size();
+      public void onOpen(SupportSQLiteDatabase _db) {
+        AppDatabase_Impl.this.mDatabase = _db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          final int _size = AppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            AppDatabase_Impl.this.d.get(_i).b(_db);
+            AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected void e(SupportSQLiteDatabase _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsSearchHistory = new HashMap<String, TableInfo.Column>(3);
         // Arguments are name, type, not-null and primary-key position; 0 means not part of the
         // key.
@@ -87,19 +87,19 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void g(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
     }, "a5ed5480b10dacec3b49f19422ab4fdc", "f15bd460fee65e35099b05c60c2aa6eb");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.b)
-        .name(configuration.c)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
         .callback(_openCallback)
         .build();
-    final SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker e() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only SearchHistory is tracked; the shadow-table and view maps are empty because this schema
@@ -108,21 +108,21 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public void f() {
-    super.i();
-    final SupportSQLiteDatabase _db = super.d().b();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.k();
+      super.beginTransaction();
       // Removes every row; with AUTOINCREMENT, ids already used are not handed out again.
-      _db.c("DELETE FROM `SearchHistory`");
-      super.o();
+      _db.execSQL("DELETE FROM `SearchHistory`");
+      super.setTransactionSuccessful();
     } finally {
-      super.l();
+      super.endTransaction();
       // Runs in finally so it happens even when the delete fails; its result is closed straight
       // away.
-      _db.b("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.e()) {
-        _db.c("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

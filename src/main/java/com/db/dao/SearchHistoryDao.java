@@ -4,7 +4,7 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
 
-import c.a.s;
+import io.reactivex.Maybe;
 
 import com.db.bean.SearchHistory;
 
@@ -23,5 +23,5 @@ public interface SearchHistoryDao {
      * Newest first: AUTOINCREMENT ids only grow, so a higher id means a later insert.
      */
     @Query("SELECT * FROM SearchHistory order by id desc")
-    s<List<SearchHistory>> getAll();
+    Maybe<List<SearchHistory>> getAll();
 }

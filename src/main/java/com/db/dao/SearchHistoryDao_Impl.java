@@ -10,7 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c.a.s;
+import io.reactivex.Maybe;
 
 import com.db.bean.SearchHistory;
 
@@ -29,7 +29,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
     this.__db = __db;
     this.__insertionAdapterOfSearchHistory = new EntityInsertionAdapter<SearchHistory>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif maps id 0 to NULL so SQLite assigns the next id; a non-zero id such as 5 is
         // stored as given and aborts if 5 already exists.
         return "INSERT OR ABORT INTO `SearchHistory`(`id`,`userId`,`searchKey`) VALUES (nullif(?, 0),?,?)";
@@ -53,7 +53,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM SearchHistory";
         return _query;
       }
@@ -62,26 +62,26 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
 
   @Override
   public void insert(SearchHistory searchHistory) {
-    __db.j();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSearchHistory.a(searchHistory);
-      __db.o();
+      __insertionAdapterOfSearchHistory.insert(searchHistory);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.j();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.c();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.b();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
       // The shared statement is handed back in finally so it can be reused after a failed delete
       // too.
       __preparedStmtOfDeleteAll.release(_stmt);
@@ -89,18 +89,18 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
   }
 
   @Override
-  public s<List<SearchHistory>> getAll() {
+  public Maybe<List<SearchHistory>> getAll() {
     final String _sql = "SELECT * FROM SearchHistory order by id desc";
     // The query has no parameters, hence 0 bind arguments.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return s.c(new Callable<List<SearchHistory>>() {
+    return Maybe.fromCallable(new Callable<List<SearchHistory>>() {
       @Override
       public List<SearchHistory> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-          final int _cursorIndexOfSearchKey = CursorUtil.b(_cursor, "searchKey");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfSearchKey = CursorUtil.getColumnIndexOrThrow(_cursor, "searchKey");
           // getCount sizes the list exactly; rows arrive newest first and keep that order.
           final List<SearchHistory> _result = new ArrayList<SearchHistory>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -126,7 +126,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }

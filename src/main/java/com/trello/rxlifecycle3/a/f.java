@@ -2,11 +2,12 @@ package com.trello.rxlifecycle3.a;
 
 import android.view.View;
 
-import c.a.ad;
-import c.a.ae;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.MainThreadDisposable;
 
 // Emits a single value once the view is detached from its window.
-final class f implements ae<Object> {
+final class f implements ObservableOnSubscribe<Object> {
     final View b;
     /**
      * Shared marker object sent on detach; subscribers only learn that a detach happened, not any
@@ -19,19 +20,19 @@ final class f implements ae<Object> {
     }
 
     @Override
-    public void subscribe(ad<Object> emitter) throws Exception {
-        c.a.a.a_2.c();
+    public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
+        MainThreadDisposable.verifyMainThread();
 
         a_2 listener = new a_2(emitter);
-        emitter.a(listener);
+        emitter.setDisposable(listener);
         b.addOnAttachStateChangeListener(listener);
     }
 
-    class a_2 extends c.a.a.a_2 implements View.OnAttachStateChangeListener {
+    class a_2 extends MainThreadDisposable implements View.OnAttachStateChangeListener {
 
-        final ad<Object> a;
+        final ObservableEmitter<Object> a;
 
-        public a_2(ad<Object> emitter) {
+        public a_2(ObservableEmitter<Object> emitter) {
             this.a = emitter;
         }
 
@@ -41,11 +42,11 @@ final class f implements ae<Object> {
 
         @Override
         public void onViewDetachedFromWindow(View view) {
-            a.a(f.a);
+            a.onNext(f.a);
         }
 
         @Override
-        protected void h_() {
+        protected void onDispose() {
             // Removes this listener from the view, so later detaches send nothing.
             f.this.b.removeOnAttachStateChangeListener(this);
         }

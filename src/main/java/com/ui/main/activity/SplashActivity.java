@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             SpUtils.put(Utils.getApp(), "appConfig", dataBean);
             SpUtils.put(Utils.getApp(), "loginChoiseTopBg", dataBean.getLoginChoiseTopBg());
             SpUtils.put(Utils.getApp(), "mainDialogFirst", dataBean.getMainDialogFirst());
-            SpUtils.putValue(Utils.getApp(), "isShowCash", dataBean.getIsShowCash());
+            SpUtils.put(Utils.getApp(), "isShowCash", dataBean.getIsShowCash());
         }
     }
 

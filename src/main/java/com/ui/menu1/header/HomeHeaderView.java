@@ -23,9 +23,9 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import com.ixdavik.TrackingConstants;
 import com.jeremyliao.livedatabus.LiveDataBus;
-import com.elnoren.common.utils.CollectionUtils;
+import com.elnoren.common.util.CollectionUtils;
 import com.elnoren.common.image.ImageLoader;
-import com.elnoren.common.utils.prefs.PrefsUtils;
+import com.elnoren.common.constant.SpUtils;
 import com.ui.main.adapter.WrapContentLinearLayoutManager;
 import com.ui.main.bean.AppStart;
 import com.ui.menu1.adapter.HomeHotAdapter;
@@ -116,7 +116,7 @@ public class HomeHeaderView extends BaseHeader<HomePagePresenter> implements Hom
     protected void initContent() {
         // Menus come from the "appConfig" object in prefs. Without it, the tiles keep their layout
         // defaults and the click handlers open their fixed list screens.
-        AppStart.DataBean appConfig = PrefsUtils.getObject(Utils.getApp(),
+        AppStart.DataBean appConfig = SpUtils.getObject(Utils.getApp(),
                 "appConfig", AppStart.DataBean.class);
         if (appConfig != null) {
             homeMenus = appConfig.getHomeMenu();

@@ -16,7 +16,7 @@ import com.base.BaseFragment;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.ixdavik.bus.EventKeys;
+import com.ixdavik.TrackingConstants;
 import com.d.a.j;
 import com.google.android.material.tabs.TabLayout;
 import com.jeremyliao.livedatabus.a_2;
@@ -221,11 +221,11 @@ public class HomeTabFragment extends BaseFragment<CategoryGoodsPresenter> implem
 
         errorView.setOnClickListener(this::refreshData);
         a_2.a()
-            .a(EventKeys.REFRESH_HOME_COLOR, String.class)
+            .a(TrackingConstants.PreferenceKeys.REFRESH_HOME_COLOR, String.class)
             .a(this, this::updateTitleColor);
         noLoginIcon.setOnClickListener(this::onNoLoginClick);
         a_2.a()
-            .a(EventKeys.SORT_CLICK, Integer.class)
+            .a(TrackingConstants.PreferenceKeys.SORT_CLICK, Integer.class)
             .a(this, this::switchTab);
     }
 

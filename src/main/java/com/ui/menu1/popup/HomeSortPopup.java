@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.business.R;
-import com.base.BasePopup;
+import com.base.BasePopupWindow;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdavik.AppConstants;
+import com.ixdavik.TrackingConstants;
 import com.jeremyliao.livedatabus.LiveDataBus;
-import com.elnoren.common.storage.ListUtils;
+import com.elnoren.common.util.ListUtils;
 import com.ui.menu1.adapter.HomeSortAdapter;
 import com.ui.menu1.bean.Category;
 import com.umeng.socialize.utils.ContextUtil;
@@ -24,7 +24,7 @@ import java.util.List;
  * Grid popup of categories. A tap reports the chosen index on the SORT_CLICK bus channel and
  * closes the popup.
  */
-public class HomeSortPopup extends BasePopup {
+public class HomeSortPopup extends BasePopupWindow {
 
     private RecyclerView sortList;
     private ImageView closeButton;
@@ -73,7 +73,7 @@ public class HomeSortPopup extends BasePopup {
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         // The position is sent, not the Category, so receivers must index the same list that was
         // passed to setCategories.
-        LiveDataBus.get().with(AppConstants.PreferenceKeys.SORT_CLICK, Integer.class).b(position);
+        LiveDataBus.get().with(TrackingConstants.PreferenceKeys.SORT_CLICK, Integer.class).b(position);
         dismiss();
     }
 

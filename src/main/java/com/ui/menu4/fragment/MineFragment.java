@@ -33,11 +33,11 @@ import com.blankj.utilcode.util.Utils;
 import com.config.AppConfig;
 import com.ixdavik.TrackingConstants;
 import com.google.android.material.card.MaterialCardView;
-import com.elnoren.common.util.ChannelHelper;
+import com.elnoren.common.utils.ChannelHelper;
 import com.elnoren.common.image.ImageLoader;
 import com.elnoren.common.constant.SpUtils;
 import com.elnoren.common.storage.UserStorage;
-import com.statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import com.ui.menu4.bean.UserIncome;
 import com.ui.menu4.bean.UserInfo;
 import com.ui.menu4.contract.UserContract;
@@ -78,9 +78,9 @@ public class MineFragment extends BaseFragment<UserPresenter> implements UserCon
     }
 
     @Override
-    public void initStatusBar() {
-        super.initStatusBar();
-        StatusBarHelper.with(this).darkFont(true).apply();
+    public void initImmersionBar() {
+        super.initImmersionBar();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -7,11 +7,11 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.app.business.R;
-import com.base.BasePopup;
+import com.base.BasePopupWindow;
 import com.blankj.utilcode.util.SizeUtils;
 
 public class SearchFilterPopup
-        extends BasePopup {
+        extends BasePopupWindow {
 
     private TextView clearText;
     private CheckBox couponBox;

@@ -91,7 +91,7 @@ public class LoginChoiceActivity
     protected void initData() {
         // The background URL comes from the "loginChoiseTopBg" preference. The bundled image
         // serves as both placeholder and error fallback.
-        ImageLoader.loadImagePlaceholderError(SpUtils.get(Utils.getApp(),
+        ImageLoader.loadImagePlaceholderError(SpUtils.getString(Utils.getApp(),
                 "loginChoiseTopBg"),
                 bgImage, R.mipmap.login_choise_top_bg,
                 R.mipmap.login_choise_top_bg);

@@ -31,7 +31,7 @@ import com.elnoren.common.net.ResponseCallback;
 import com.elnoren.common.net.RxSchedulers;
 import com.elnoren.common.net.request.RequestParams;
 import com.elnoren.common.utils.ChannelHelper;
-import com.elnoren.common.utils.ListUtils;
+import com.elnoren.common.util.ListUtils;
 import com.elnoren.common.utils.Logger;
 import com.elnoren.common.image.ImageLoader;
 import com.elnoren.common.storage.UserStorage;
@@ -237,7 +237,7 @@ public class SettingActivity extends BaseActivity {
         }
         if (requestCode == 13 && extras.containsKey("select_photo_list")) {
             List<String> list = extras.getStringArrayList("select_photo_list");
-            if (ListUtils.size(list) > 0) {
+            if (ListUtils.getSize(list) > 0) {
                 Logger.log(list.toString());
                 ImageLoader.loadCircleImageError(new File(list.get(0)), userIcon, R.mipmap.user_icon_default);
             }
