@@ -71,7 +71,7 @@ public class AppUpdateChecker {
                             }
 
                             @Override
-                            public void onError(Throwable throwable) {
+                            public void onFailure(Throwable throwable) {
 
                             }
                         });

@@ -103,7 +103,7 @@ public class ShareBuilder {
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
 
                     }
                 });

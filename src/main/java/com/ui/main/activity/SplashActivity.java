@@ -89,7 +89,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                     @Override
                     public void onGranted() {
                         countdownDisposable = ab.b(COUNTDOWN_SECONDS, TimeUnit.SECONDS)
-                                .a(RxSchedulers.ioScheduler())
+                                .a(RxSchedulers.applySchedulers())
                                 .j(this::onTick);
                     }
 

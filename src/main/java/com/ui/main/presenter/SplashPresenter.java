@@ -9,16 +9,16 @@ import com.ui.main.bean.AppStart;
 import com.ui.main.contract.SplashContract;
 import com.utils.ApiServiceProvider;
 
-public class SplashPresenter extends BasePresenter<SplashContract.View> implements SplashContract.Presenter {
+public class SplashPresenter extends BasePresenter<SplashContract.View2> implements SplashContract.Presenter {
 
     @Override
     public void fetchAppStart() {
         RequestParams params = new RequestParams();
         params.put("channel", ChannelHelper.getChannel());
         ApiServiceProvider.getApiService().getAppStart(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindLifecycle())
-                .d(new ResponseCallback<AppStart>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<AppStart>() {
                     @Override
                     public void onSuccess(AppStart data) {
                         handleAppStart(data);

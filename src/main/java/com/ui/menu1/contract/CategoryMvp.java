@@ -27,14 +27,14 @@ public interface CategoryMvp {
     interface Presenter extends BaseContract.Presenter<View> {
 
         /**
-         * Takes both the category id and its list position.
+         * Takes the goods type and the pid type of the list.
          */
-        void selectCategory(int itemId, int position);
+        void loadGoods(int type, int pidType);
 
         void refresh();
 
         void loadMore();
 
-        void loadData();
+        void loadCategories();
     }
 }

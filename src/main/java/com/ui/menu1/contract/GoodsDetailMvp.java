@@ -30,28 +30,28 @@ public interface GoodsDetailMvp {
         default void onCheckAuth(CheckAuth checkAuth) {
         }
 
-        default void onCancelCollect(Collect collect) {
+        default void showCollectState(Collect collect) {
         }
     }
 
     interface GoodsDetailContract extends BaseContract.Presenter<GoodsDetailView> {
 
-        void getGoodsDetail(String detailsId);
+        void loadGoodsDetail(String detailsId);
 
-        void getGoodsDetailH5(String detailsId);
+        void loadGoodsDetailH5(String detailsId);
 
-        void createPwd(String detailsId, String shopType, String title);
+        void makePwd(String detailsId, String title, String url);
 
-        void checkCollect(String detailsId);
+        void loadCollectState(String detailsId);
 
         void checkAuth();
 
         /**
-         * Collect and cancel take the loaded data bean; the other requests take only the detail
-         * id.
+         * Collect and the recent-view upload take the loaded data bean; the other requests take
+         * only the detail id.
          */
-        void collect(GoodsDetail.DataBean dataBean);
+        void addCollect(GoodsDetail.DataBean dataBean);
 
-        void cancelCollect(GoodsDetail.DataBean dataBean);
+        void uploadGoodsInfo(GoodsDetail.DataBean dataBean);
     }
 }

@@ -14,9 +14,10 @@ public interface GoodsListMvp {
     interface Presenter extends BaseContract.Presenter<View> {
 
         /**
-         * Loads a given page, alongside the refresh and loadMore shortcuts.
+         * Loads the next page in the given sort order, alongside the refresh and loadMore
+         * shortcuts.
          */
-        void loadPage(int pageNum);
+        void loadGoods(int sortType);
 
         void refresh();
 

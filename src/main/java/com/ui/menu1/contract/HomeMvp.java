@@ -27,10 +27,10 @@ public interface HomeMvp {
 
     interface Presenter extends BaseContract.Presenter<HomeView> {
 
-        void refresh();
+        void loadBanners();
 
-        void loadMore();
+        void loadHomeGoods();
 
-        void loadData();
+        void loadIndexSlide();
     }
 }

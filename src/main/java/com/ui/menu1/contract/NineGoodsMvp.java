@@ -21,6 +21,6 @@ public interface NineGoodsMvp {
 
         void loadMore();
 
-        void loadData();
+        void loadPage();
     }
 }

@@ -21,6 +21,6 @@ public interface RecommendGoodsMvp {
 
         void loadMore();
 
-        void loadData();
+        void loadPage();
     }
 }

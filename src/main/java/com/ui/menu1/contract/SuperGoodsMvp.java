@@ -21,6 +21,6 @@ public interface SuperGoodsMvp {
 
         void loadMore();
 
-        void loadData();
+        void loadPage();
     }
 }

@@ -21,6 +21,6 @@ public interface TopicGoodsMvp {
 
         void loadMore();
 
-        void loadData();
+        void loadPage();
     }
 }

@@ -3,10 +3,10 @@ package com.ui.menu1.presenter;
 import com.base.BasePresenter;
 import com.elnoren.common.net.ResponseCallback;
 import com.elnoren.common.net.RxSchedulers;
-import com.elnoren.common.net.request.RequestParams;
+import com.elnoren.common.net.params.RequestParams;
 import com.ui.menu1.bean.Category;
 import com.ui.menu1.bean.GoodsItem;
-import com.ui.menu1.contract.CategoryGoodsContract;
+import com.ui.menu1.contract.CategoryMvp;
 import com.utils.ApiServiceProvider;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Pages the goods list for one type and pidType pair, and loads the category list separately.
  */
-public class CategoryGoodsPresenter extends BasePresenter<CategoryGoodsContract.View> implements CategoryGoodsContract.Presenter{
+public class CategoryGoodsPresenter extends BasePresenter<CategoryMvp.View> implements CategoryMvp.Presenter{
 
     private boolean isRefresh = true;
     private int page = 1;
@@ -48,9 +48,9 @@ public class CategoryGoodsPresenter extends BasePresenter<CategoryGoodsContract.
         // Unlike search, only type, pid_type and page are sent.
         ApiServiceProvider.getApiService()
                 .getGoodsList(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindLifecycle())
-                .d(new ResponseCallback<GoodsItem>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<GoodsItem>() {
                     @Override
                     public void onSuccess(GoodsItem goodsItem) {
                         view.hideLoading();
@@ -63,7 +63,7 @@ public class CategoryGoodsPresenter extends BasePresenter<CategoryGoodsContract.
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         view.hideLoading();
                         // 2 刷新失败 4 加载更多失败
                         int refreshType = isRefresh ? 2 : 4;
@@ -79,9 +79,9 @@ public class CategoryGoodsPresenter extends BasePresenter<CategoryGoodsContract.
         view.showLoading(true);
         ApiServiceProvider.getApiService()
                 .getCategories()
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindLifecycle())
-                .d(new ResponseCallback<List<Category>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<List<Category>>() {
                     @Override
                     public void onSuccess(List<Category> categories) {
                         view.hideLoading();
@@ -89,11 +89,11 @@ public class CategoryGoodsPresenter extends BasePresenter<CategoryGoodsContract.
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         view.hideLoading();
                         // On failure the view gets a failed state instead of an empty category
                         // list.
-                        view.showLoadFailed();
+                        view.onLoadFailed();
                     }
                 });
     }

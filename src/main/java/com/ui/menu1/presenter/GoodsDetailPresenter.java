@@ -26,13 +26,13 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
         RequestParams params = new RequestParams();
         params.put("itemid", id);
         ApiServiceProvider.getApiService().getGoodsDetail(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindLifecycle())
-                .d(new ResponseCallback<GoodsDetail>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<GoodsDetail>() {
                     @Override
                     public void onSuccess(GoodsDetail goodsDetail) {
                         view.hideLoading();
-                        view.showGoodsDetail(goodsDetail);
+                        view.onGoodsDetail(goodsDetail);
                     }
 
                     @Override
@@ -50,13 +50,13 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
         RequestParams params = new RequestParams();
         params.put("itemid", id);
         ApiServiceProvider.getApiService().getGoodsDetailH5(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindLifecycle())
-                .d(new ResponseCallback<GoodsDetailH5>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<GoodsDetailH5>() {
                     @Override
                     public void onSuccess(GoodsDetailH5 goodsDetailH5) {
                         view.hideLoading();
-                        view.showGoodsDetailH5(goodsDetailH5);
+                        view.onGoodsDetailH5(goodsDetailH5);
                     }
 
                     @Override
@@ -79,13 +79,13 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
         params.put("pid_type", 0);
         params.put("uid", UserStorage.getInstance().getUid());
         ApiServiceProvider.getApiService().makePwd(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindLifecycle())
-                .d(new ResponseCallback<MkPwd>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<MkPwd>() {
                     @Override
                     public void onSuccess(MkPwd mkPwd) {
                         view.hideLoading();
-                        view.showMkPwd(mkPwd);
+                        view.onMkPwd(mkPwd);
                     }
 
                     @Override
@@ -105,9 +105,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
         params.put("type", 0);
         params.put("pid_type",0);
         ApiServiceProvider.getApiService().getCollectState(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindLifecycle())
-                .d(new ResponseCallback<Collect>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<Collect>() {
                     @Override
                     public void onSuccess(Collect collect) {
                         view.showCollectState(collect);
@@ -141,13 +141,13 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
         params.put("couponurl", dataBean.getCouponurl());
         params.put("tkmoney", dataBean.getTkmoney());
         ApiServiceProvider.getApiService().addCollect(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindLifecycle())
-                .d(new ResponseCallback<Collect>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<Collect>() {
                     @Override
                     public void onSuccess(Collect collect) {
                         view.hideLoading();
-                        view.onCollectAdded(collect);
+                        view.onCollect(collect);
                     }
 
                     @Override
@@ -178,9 +178,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
         params.put("couponurl", dataBean.getCouponurl());
         params.put("tkmoney", dataBean.getTkmoney());
         ApiServiceProvider.getApiService().uploadGoodsInfo(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindLifecycle())
-                .d(new ResponseCallback<Collect>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<Collect>() {
                     @Override
                     public void onSuccess(Collect collect) {
                     }
@@ -196,12 +196,12 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> impleme
         RequestParams params = new RequestParams();
         params.put("uid", UserStorage.getInstance().getUid());
         ApiServiceProvider.getApiService().checkAuth(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindLifecycle())
-                .d(new ResponseCallback<CheckAuth>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<CheckAuth>() {
                     @Override
                     public void onSuccess(CheckAuth checkAuth) {
-                        view.showCheckAuth(checkAuth);
+                        view.onCheckAuth(checkAuth);
                     }
 
                     @Override

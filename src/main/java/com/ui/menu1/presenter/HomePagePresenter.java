@@ -7,7 +7,7 @@ import com.elnoren.common.net.params.RequestParams;
 import com.ui.menu1.bean.Banner;
 import com.ui.menu1.bean.GoodsItem;
 import com.ui.menu1.bean.IndexSlide;
-import com.ui.menu1.contract.HomeMvp.HomeContract;
+import com.ui.menu1.contract.HomeMvp;
 import com.ui.menu1.contract.HomeMvp.HomeView;
 import com.utils.ApiServiceProvider;
 
@@ -17,15 +17,15 @@ import java.util.List;
  * These requests skip bindLifecycle, so a response can arrive after the view is gone. Each
  * callback therefore checks view before using it. No spinner is shown, and failures are silent.
  */
-public class HomePagePresenter extends BasePresenter<HomeView> implements HomeContract {
+public class HomePagePresenter extends BasePresenter<HomeView> implements HomeMvp.Presenter {
 
     @Override
     public void loadBanners() {
         RequestParams params = new RequestParams();
         params.put("type", 1);
         ApiServiceProvider.getApiService().getBanners(params)
-                .a(RxSchedulers.applySchedulers())
-                .d(new ResponseCallback<List<Banner>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ResponseCallback<List<Banner>>() {
                     @Override
                     public void onSuccess(List<Banner> banners) {
                         if (view != null) {
@@ -48,12 +48,12 @@ public class HomePagePresenter extends BasePresenter<HomeView> implements HomeCo
         // state is kept here.
         params.put("page", 1);
         ApiServiceProvider.getApiService().getRecommendGoods(params)
-                .a(RxSchedulers.applySchedulers())
-                .d(new ResponseCallback<GoodsItem>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ResponseCallback<GoodsItem>() {
                     @Override
                     public void onSuccess(GoodsItem data) {
                         if (view != null) {
-                            view.showHomeGoods(data);
+                            view.showGoods(data);
                         }
                     }
 
@@ -68,8 +68,8 @@ public class HomePagePresenter extends BasePresenter<HomeView> implements HomeCo
     public void loadIndexSlide() {
         // Takes no request parameters.
         ApiServiceProvider.getApiService().getIndexSlide()
-                .a(RxSchedulers.applySchedulers())
-                .d(new ResponseCallback<IndexSlide>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ResponseCallback<IndexSlide>() {
                     @Override
                     public void onSuccess(IndexSlide data) {
                         if (view != null) {

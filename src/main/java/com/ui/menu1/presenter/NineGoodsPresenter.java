@@ -5,14 +5,14 @@ import com.elnoren.common.net.ResponseCallback;
 import com.elnoren.common.net.RxSchedulers;
 import com.elnoren.common.net.params.RequestParams;
 import com.ui.menu1.bean.GoodsItem;
-import com.ui.menu1.contract.NineGoodsMvp.NineGoodsContract;
+import com.ui.menu1.contract.NineGoodsMvp;
 import com.ui.menu1.contract.NineGoodsMvp.NineGoodsView;
 import com.utils.ApiServiceProvider;
 
 /**
  * Paged list. page always holds the next page to request.
  */
-public class NineGoodsPresenter extends BasePresenter<NineGoodsView> implements NineGoodsContract {
+public class NineGoodsPresenter extends BasePresenter<NineGoodsView> implements NineGoodsMvp.Presenter {
 
     private boolean refresh = true;
 
@@ -39,9 +39,9 @@ public class NineGoodsPresenter extends BasePresenter<NineGoodsView> implements 
         params.put("pid_type",0);
         params.put("page", page);
         ApiServiceProvider.getApiService().getNineGoods(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindLifecycle())
-                .d(new ResponseCallback<GoodsItem>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<GoodsItem>() {
                     @Override
                     public void onSuccess(GoodsItem data) {
                         view.hideLoading();
@@ -52,7 +52,7 @@ public class NineGoodsPresenter extends BasePresenter<NineGoodsView> implements 
                         int state = refresh ? 1 : 3;
                         // refresh is read at response time, so overlapping calls report using the
                         // later call's flag.
-                        view.showGoodsPage(data, state);
+                        view.showGoods(data, state);
                     }
 
                     @Override
@@ -61,7 +61,7 @@ public class NineGoodsPresenter extends BasePresenter<NineGoodsView> implements 
                         // 2: refresh failed, 4: load more failed
                         int state = refresh ? 2 : 4;
                         // Failure passes null data.
-                        view.showGoodsPage(null, state);
+                        view.showGoods(null, state);
                     }
                 });
     }

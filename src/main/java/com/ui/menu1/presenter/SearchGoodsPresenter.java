@@ -4,15 +4,15 @@ import com.base.BasePresenter;
 import com.blankj.utilcode.util.StringUtils;
 import com.elnoren.common.net.ResponseCallback;
 import com.elnoren.common.net.RxSchedulers;
-import com.elnoren.common.net.request.RequestParams;
+import com.elnoren.common.net.params.RequestParams;
 import com.ui.menu1.bean.GoodsItem;
-import com.ui.menu1.contract.SearchGoodsContract;
+import com.ui.menu1.contract.GoodsListMvp;
 import com.utils.ApiServiceProvider;
 
 /**
  * Pages search results by cid, keyword and sort. The page field holds the next page to request.
  */
-public class SearchGoodsPresenter extends BasePresenter<SearchGoodsContract.View> implements SearchGoodsContract.Presenter{
+public class SearchGoodsPresenter extends BasePresenter<GoodsListMvp.View> implements GoodsListMvp.Presenter{
 
     private boolean isRefresh = true;
     private int page = 1;
@@ -57,10 +57,10 @@ public class SearchGoodsPresenter extends BasePresenter<SearchGoodsContract.View
             params.put("keyword", keyword);
         }
         ApiServiceProvider.getApiService()
-                .searchGoods(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindLifecycle())
-                .d(new ResponseCallback<GoodsItem>() {
+                .getGoodsList(params)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<GoodsItem>() {
                     @Override
                     public void onSuccess(GoodsItem goodsItem) {
                         view.hideLoading();
@@ -73,7 +73,7 @@ public class SearchGoodsPresenter extends BasePresenter<SearchGoodsContract.View
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         view.hideLoading();
                         // 2 刷新失败 4 加载更多失败
                         int refreshType = isRefresh ? 2 : 4;

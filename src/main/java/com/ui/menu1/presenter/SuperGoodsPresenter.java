@@ -5,14 +5,14 @@ import com.elnoren.common.net.ResponseCallback;
 import com.elnoren.common.net.RxSchedulers;
 import com.elnoren.common.net.params.RequestParams;
 import com.ui.menu1.bean.GoodsItem;
-import com.ui.menu1.contract.SuperGoodsMvp.SuperGoodsContract;
+import com.ui.menu1.contract.SuperGoodsMvp;
 import com.ui.menu1.contract.SuperGoodsMvp.SuperGoodsView;
 import com.utils.ApiServiceProvider;
 
 /**
  * Paged list. page always holds the next page to request.
  */
-public class SuperGoodsPresenter extends BasePresenter<SuperGoodsView> implements SuperGoodsContract {
+public class SuperGoodsPresenter extends BasePresenter<SuperGoodsView> implements SuperGoodsMvp.Presenter {
 
     private boolean refresh = true;
 
@@ -39,9 +39,9 @@ public class SuperGoodsPresenter extends BasePresenter<SuperGoodsView> implement
         params.put("pid_type",0);
         params.put("page", page);
         ApiServiceProvider.getApiService().getSuperGoods(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindLifecycle())
-                .d(new ResponseCallback<GoodsItem>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<GoodsItem>() {
                     @Override
                     public void onSuccess(GoodsItem data) {
                         view.hideLoading();
@@ -52,7 +52,7 @@ public class SuperGoodsPresenter extends BasePresenter<SuperGoodsView> implement
                         int state = refresh ? 1 : 3;
                         // refresh is read at response time. Overlapping refresh and load-more both
                         // use the later call's flag.
-                        view.showGoodsPage(data, state);
+                        view.showGoods(data, state);
                     }
 
                     @Override
@@ -61,7 +61,7 @@ public class SuperGoodsPresenter extends BasePresenter<SuperGoodsView> implement
                         // 2: refresh failed, 4: load more failed
                         int state = refresh ? 2 : 4;
                         // Failure passes null data.
-                        view.showGoodsPage(null, state);
+                        view.showGoods(null, state);
                     }
                 });
     }

@@ -5,14 +5,14 @@ import com.elnoren.common.net.ResponseCallback;
 import com.elnoren.common.net.RxSchedulers;
 import com.elnoren.common.net.params.RequestParams;
 import com.ui.menu1.bean.GoodsItem;
-import com.ui.menu1.contract.TopicGoodsMvp.TopicGoodsContract;
+import com.ui.menu1.contract.TopicGoodsMvp;
 import com.ui.menu1.contract.TopicGoodsMvp.TopicGoodsView;
 import com.utils.ApiServiceProvider;
 
 /**
  * Paged list. page always holds the next page to request.
  */
-public class TopicGoodsPresenter extends BasePresenter<TopicGoodsView> implements TopicGoodsContract {
+public class TopicGoodsPresenter extends BasePresenter<TopicGoodsView> implements TopicGoodsMvp.Presenter {
 
     private boolean refresh = true;
 
@@ -39,9 +39,9 @@ public class TopicGoodsPresenter extends BasePresenter<TopicGoodsView> implement
         params.put("pid_type",0);
         params.put("page", page);
         ApiServiceProvider.getApiService().getTopicGoods(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindLifecycle())
-                .d(new ResponseCallback<GoodsItem>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<GoodsItem>() {
                     @Override
                     public void onSuccess(GoodsItem data) {
                         view.hideLoading();
@@ -52,7 +52,7 @@ public class TopicGoodsPresenter extends BasePresenter<TopicGoodsView> implement
                         int state = refresh ? 1 : 3;
                         // refresh is read when the response arrives. If a refresh and a load-more
                         // overlap, both report using the flag of the later call.
-                        view.showGoodsPage(data, state);
+                        view.showGoods(data, state);
                     }
 
                     @Override
@@ -61,7 +61,7 @@ public class TopicGoodsPresenter extends BasePresenter<TopicGoodsView> implement
                         // 2: refresh failed, 4: load more failed
                         int state = refresh ? 2 : 4;
                         // Failure passes null data.
-                        view.showGoodsPage(null, state);
+                        view.showGoods(null, state);
                     }
                 });
     }

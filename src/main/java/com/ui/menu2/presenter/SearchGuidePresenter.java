@@ -20,9 +20,9 @@ public class SearchGuidePresenter extends BasePresenter<SearchGuideContract.View
         view.showLoading(true);
         ApiServiceProvider.getApiService()
                 .getSearchGuide()
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindToLifecycle())
-                .d(new ResponseCallback<SearchGuide>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<SearchGuide>() {
 
                     @Override
                     public void onSuccess(SearchGuide bean) {

@@ -10,22 +10,22 @@ import com.utils.ApiServiceProvider;
 public class TableCategoryPresenter extends BasePresenter<CategorySortContract.View2> implements CategorySortContract.Presenter {
     @Override
     public void fetchCategory() {
-        mView.showLoading(true);
+        view.showLoading(true);
         ApiServiceProvider.getApiService()
                 .getTableCategory()
-                .a(RxSchedulers.ioToMain())
-                .a(mView.bindToLifecycle())
-                .d(new ResponseCallback<TableCategory>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<TableCategory>() {
                     @Override
                     public void onSuccess(TableCategory data) {
-                        mView.hideLoading();
-                        mView.showCategory(data);
+                        view.hideLoading();
+                        view.showCategory(data);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
-                        mView.hideLoading();
-                        mView.showError();
+                    public void onFailure(Throwable e) {
+                        view.hideLoading();
+                        view.showError();
                     }
                 });
     }

@@ -22,16 +22,16 @@ public class UserPresenter extends BasePresenter<UserContract.View2> implements 
         params.put("userId", UserStorage.getInstance().getUid());
         ApiServiceProvider.getApiService()
                 .getUserInfo(params)
-                .a(RxSchedulers.ioToMain())
-                .a(mView.bindToLifecycle())
-                .d(new ResponseCallback<UserInfo>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo data) {
-                        mView.showUserInfo(data);
+                        view.showUserInfo(data);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
 
                     }
                 });
@@ -46,16 +46,16 @@ public class UserPresenter extends BasePresenter<UserContract.View2> implements 
         params.put("userId", UserStorage.getInstance().getUid());
         ApiServiceProvider.getApiService()
                 .getUserIncome(params)
-                .a(RxSchedulers.ioToMain())
-                .a(mView.bindToLifecycle())
-                .d(new ResponseCallback<UserIncome>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<UserIncome>() {
                     @Override
                     public void onSuccess(UserIncome data) {
-                        mView.showIncome(data);
+                        view.showIncome(data);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
 
                     }
                 });

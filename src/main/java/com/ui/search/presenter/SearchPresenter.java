@@ -15,7 +15,7 @@ import com.utils.ApiServiceProvider;
  * sent to the view: 1 refresh ok, 2 refresh failed, 3 load-more ok, 4 load-more failed.
  */
 public class SearchPresenter
-        extends BasePresenter<SearchContract.View2>
+        extends BasePresenter<SearchContract.View>
         implements SearchContract.Presenter {
     private int page, order, isTmall, isCoupon;
     private String keyword;
@@ -59,9 +59,9 @@ public class SearchPresenter
         ApiServiceProvider
                 .getApiService()
                 .searchGoods(map)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindToLifecycle())
-                .d(new ResponseCallback() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         handleSearchResult((Search) o);
@@ -100,8 +100,8 @@ public class SearchPresenter
         map.put("page", 1);
         ApiServiceProvider.getApiService()
                 .getGoodsList(map)
-                .a(RxSchedulers.applySchedulers())
-                .d(new ResponseCallback() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ResponseCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         handleGoodsItem((GoodsItem) o);

@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.elnoren.common.net.ResponseCallback;
 import com.elnoren.common.net.RxSchedulers;
-import com.elnoren.common.net.request.RequestParams;
+import com.elnoren.common.net.params.RequestParams;
 import com.elnoren.common.utils.ChannelHelper;
 import com.elnoren.common.util.ListUtils;
 import com.elnoren.common.utils.Logger;
@@ -192,7 +192,7 @@ public class SettingActivity extends BaseActivity {
         params.put("channel", ChannelHelper.getChannel());
 
         ApiServiceProvider.getApiService()
-                .getAppUpdate(params)
+                .checkVersion(params)
                 .a(RxSchedulers.applySchedulers())
                 .d(new ResponseCallback<RespUpdate>() {
                     @Override
@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
 
                     }
                 });

@@ -43,9 +43,9 @@ public class GoodsListPresenter extends BasePresenter<CollectContract.CollectVie
         params.put("page", page);
 
         ApiServiceProvider.getApiService().getCollectList(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindToLifecycle())
-                .d(new ResponseCallback<List<GoodsItem.ListBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<List<GoodsItem.ListBean>>() {
                     @Override
                     public void onSuccess(List<GoodsItem.ListBean> bean) {
                         view.hideLoading();
@@ -60,7 +60,7 @@ public class GoodsListPresenter extends BasePresenter<CollectContract.CollectVie
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         view.hideLoading();
                         int type = isRefresh ? 2 : 4;
                         view.showGoods(null,type);

@@ -44,9 +44,9 @@ public class GoodsSecondaryListPresenter extends BasePresenter<LastViewContract.
         params.put("page", page);
 
         ApiServiceProvider.getApiService().getLastViewList(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindToLifecycle())
-                .d(new ResponseCallback<List<GoodsItem.ListBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<List<GoodsItem.ListBean>>() {
                     @Override
                     public void onSuccess(List<GoodsItem.ListBean> bean) {
                         // For example, after a refresh of page 1, page becomes 2. A failed
@@ -57,7 +57,7 @@ public class GoodsSecondaryListPresenter extends BasePresenter<LastViewContract.
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         // Failure passes null data. 2 marks a failed refresh and 4 a failed
                         // load-more.
                         int type = isRefresh ? 2 : 4;

@@ -17,7 +17,7 @@ import java.util.Map;
  * Handles code login, third-party login and binding, and SMS sending. Every login request sends
  * platform 1.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements LoginContract.Presenter {
+public class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements LoginContract.LoginPresenter {
     public static int TYPE_MOBILE = 1;
     public static int TYPE_THIRD_PARTY = 2;
 
@@ -36,9 +36,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
             params.put("openid", inviteCode);
         }
         ApiServiceProvider.getApiService().mobileLogin(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindToLifecycle())
-                .d(new ResponseCallback<User>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<User>() {
                     @Override
                     public void onSuccess(User bean) {
                         // The loading view shown at the start is hidden on both success and
@@ -48,7 +48,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         view.hideLoading();
                         view.onLoginFailed();
                     }
@@ -74,9 +74,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
         }
         requestParams.put("platform",1);
         ApiServiceProvider.getApiService().thirdPartyLogin(requestParams)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindToLifecycle())
-                .d(new ResponseCallback<User>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<User>() {
                     @Override
                     public void onSuccess(User bean) {
                         view.hideLoading();
@@ -84,7 +84,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         view.hideLoading();
                         view.onLoginFailed();
                     }
@@ -111,16 +111,16 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
         // Uses the same endpoint as the plain third-party login. The extra mobile field is the
         // only difference.
         ApiServiceProvider.getApiService().thirdPartyLogin(requestParams)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindToLifecycle())
-                .d(new ResponseCallback<User>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<User>() {
                     @Override
                     public void onSuccess(User bean) {
                         view.onLoginResult(bean);
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         view.onLoginFailed();
                     }
                 });
@@ -137,9 +137,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
             params.put("userId", UserStorage.getInstance().getUid());
         }
         ApiServiceProvider.getApiService().sendSms(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindToLifecycle())
-                .d(new ResponseCallback<SendSms>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<SendSms>() {
                     @Override
                     public void onSuccess(SendSms data) {
                         view.hideLoading();
@@ -147,7 +147,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         view.hideLoading();
                         view.onSendCodeFailed();
                     }

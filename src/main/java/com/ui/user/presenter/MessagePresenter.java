@@ -12,7 +12,7 @@ import com.utils.ApiServiceProvider;
 /**
  * 消息列表
  */
-public class MessagePresenter extends BasePresenter<MessageContract.MessageView> implements MessageContract.Presenter {
+public class MessagePresenter extends BasePresenter<MessageContract.MessageView> implements MessageContract.MessagePresenter {
     private boolean isRefresh = true;
     private int page = 1;
     private int msgType;
@@ -47,9 +47,9 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView>
         params.put("page", page);
 
         ApiServiceProvider.getApiService().getMessageList(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(view.bindToLifecycle())
-                .d(new ResponseCallback<Message>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(new ResponseCallback<Message>() {
                     @Override
                     public void onSuccess(Message bean) {
                         view.hideLoading();
@@ -61,7 +61,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView>
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         view.hideLoading();
                         // Failure passes null data. 2 marks a failed refresh and 4 a failed
                         // load-more.
