@@ -8,7 +8,6 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.blankj.utilcode.util.Utils;
-import com.elnoren.common.utils.ChannelHelper;
 import com.ui.main.receiver.ScreenLockReceiver;
 import com.umeng.commonsdk.UMConfigure;
 import com.utils.ForegroundTracker;
@@ -30,7 +29,6 @@ public class Application extends android.app.Application {
         context = this;
         Utils.init(this);
         initRouter();
-        UMConfigure.preInit(this, null, ChannelHelper.getChannel());
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
         ForegroundTracker.init(this);
         registerScreenLockReceiver();

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -25,7 +24,6 @@ import com.elnoren.common.util.ListUtils;
 import com.elnoren.common.storage.UserStorage;
 import com.elnoren.common.widget.EmptyView;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import me.yokeyword.fragmentation.ISupportFragment;
@@ -315,17 +313,6 @@ public abstract class BaseFragment<T extends BaseContract.Presenter> extends Bas
         super.onDetach();
         // The field is cleared so no stale context is used after detaching.
         this.context = null;
-        try {
-            // Clears Fragment's mChildFragmentManager through reflection. If the field is missing
-            // or inaccessible, detaching throws a RuntimeException.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override
