@@ -14,7 +14,7 @@ import com.utils.ApiServiceProvider;
 import java.util.List;
 
 /**
- * These requests skip bindLifecycle, so a response can arrive after the view is gone. Each
+ * These requests skip bindToLifecycle, so a response can arrive after the view is gone. Each
  * callback therefore checks view before using it. No spinner is shown, and failures are silent.
  */
 public class HomePagePresenter extends BasePresenter<HomeView> implements HomeMvp.Presenter {

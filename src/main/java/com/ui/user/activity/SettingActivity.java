@@ -193,8 +193,8 @@ public class SettingActivity extends BaseActivity {
 
         ApiServiceProvider.getApiService()
                 .checkVersion(params)
-                .a(RxSchedulers.applySchedulers())
-                .d(new ResponseCallback<RespUpdate>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ResponseCallback<RespUpdate>() {
                     @Override
                     public void onSuccess(RespUpdate respUpdate) {
 
