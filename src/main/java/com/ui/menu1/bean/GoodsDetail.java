@@ -12,56 +12,18 @@ public class GoodsDetail extends BaseBean {
         return data;
     }
 
-    public static class DataBean {
-        private String itemid;
-        private String itemtitle;
+    /**
+     * 列表中的商品字段，加上详情与优惠券字段
+     */
+    public static class DataBean extends GoodsItem.ListBean {
         private String itemdesc;
-        private String itempic;
-        private String itemprice;
-        private String itemendprice;
-        private String itemsale;
-        private String shoptype;
-        private String couponmoney;
         private String couponexplain;
         private String couponstarttime;
         private String couponendtime;
         private String couponurl;
-        private String tkmoney;
-
-        public String getItemid() {
-            return itemid;
-        }
-
-        public String getItemtitle() {
-            return itemtitle;
-        }
 
         public String getItemdesc() {
             return itemdesc;
-        }
-
-        public String getItempic() {
-            return itempic;
-        }
-
-        public String getItemprice() {
-            return itemprice;
-        }
-
-        public String getItemendprice() {
-            return itemendprice;
-        }
-
-        public String getItemsale() {
-            return itemsale;
-        }
-
-        public String getShoptype() {
-            return shoptype;
-        }
-
-        public String getCouponmoney() {
-            return couponmoney;
         }
 
         public String getCouponexplain() {
@@ -78,10 +40,6 @@ public class GoodsDetail extends BaseBean {
 
         public String getCouponurl() {
             return couponurl;
-        }
-
-        public String getTkmoney() {
-            return tkmoney;
         }
     }
 }
