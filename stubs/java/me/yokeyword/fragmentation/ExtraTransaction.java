@@ -1,20 +1,6 @@
-// Stand-in for Fragmentation's ExtraTransaction (library not served): a start that carries a tag.
+// Stand-in for Fragmentation's ExtraTransaction (library not served): the app only passes it on,
+// so it carries nothing.
 package me.yokeyword.fragmentation;
 
 public class ExtraTransaction {
-    private final TransactionDelegate transactions;
-    private String tag;
-
-    ExtraTransaction(TransactionDelegate transactions) {
-        this.transactions = transactions;
-    }
-
-    public ExtraTransaction setTag(String tag) {
-        this.tag = tag;
-        return this;
-    }
-
-    public void start(ISupportFragment from, ISupportFragment to) {
-        transactions.start(from, to, tag);
-    }
 }

@@ -28,7 +28,7 @@ public class SupportActivityDelegate {
     }
 
     public ExtraTransaction extraTransaction() {
-        return new ExtraTransaction(transactions());
+        return new ExtraTransaction();
     }
 
     public void onCreate(Bundle savedInstanceState) {

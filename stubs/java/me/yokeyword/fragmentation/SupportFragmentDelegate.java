@@ -46,7 +46,7 @@ public class SupportFragmentDelegate {
     }
 
     public ExtraTransaction extraTransaction() {
-        return new ExtraTransaction(transactions());
+        return new ExtraTransaction();
     }
 
     public void onAttach(Activity activity) {
