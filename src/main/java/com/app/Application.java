@@ -7,6 +7,10 @@ import android.content.IntentFilter;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$goods;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$main;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$search;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$user;
 import com.blankj.utilcode.util.Utils;
 import com.ui.main.receiver.ScreenLockReceiver;
 import com.umeng.commonsdk.UMConfigure;
@@ -40,6 +44,10 @@ public class Application extends android.app.Application {
     private void initRouter() {
         try {
             LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+            LogisticsCenter.addRouteGroupDynamic("goods", new ARouter$$Group$$goods());
+            LogisticsCenter.addRouteGroupDynamic("main", new ARouter$$Group$$main());
+            LogisticsCenter.addRouteGroupDynamic("search", new ARouter$$Group$$search());
+            LogisticsCenter.addRouteGroupDynamic("user", new ARouter$$Group$$user());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

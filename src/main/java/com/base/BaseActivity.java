@@ -90,8 +90,9 @@ public abstract class BaseActivity<T extends BaseContract.Presenter> extends MyS
         // The layout must be set before initViews, which looks up mCommonTitle in it.
         setContentView(getLayoutId());
 
-        initImmersionBar(immersive);
+        setImmersive(immersive);
         initViews();
+        initExtra();
         initView(getIntent().getExtras());
         initPresenter();
         // 绑定p层
@@ -101,6 +102,11 @@ public abstract class BaseActivity<T extends BaseContract.Presenter> extends MyS
         // attached, and initListener last, once initData has made what it listens to.
         initData();
         initListener();
+    }
+
+    @Override
+    public void setImmersive(boolean immersive) {
+        initImmersionBar(immersive);
     }
 
     /**
@@ -303,15 +309,30 @@ public abstract class BaseActivity<T extends BaseContract.Presenter> extends MyS
     protected abstract void initView(Bundle bundle);
 
     /**
+     * 读取启动参数
+     */
+    protected void initExtra() {
+    }
+
+    /**
      * 创建 Presenter
      */
     protected void initPresenter() {
+        createPresenter();
+    }
+
+    protected void createPresenter() {
     }
 
     /**
      * 初始化控件的监听事件
      */
-    protected abstract void initListener();
+    protected void initListener() {
+        initListeners();
+    }
+
+    protected void initListeners() {
+    }
 
     /**
      * 初始化数据并加载

@@ -91,21 +91,39 @@ public abstract class BaseDialog<T extends BaseContract.Presenter> extends com.t
         initPresenter();
         attachPresenter();
         initData();
+        onDataReady();
         initListener();
+        afterInit();
 
         return rootView;
     }
 
     protected abstract int getLayoutId();
 
-    protected abstract void initView(Bundle bundle);
+    protected void initView(Bundle bundle) {
+        initViews(bundle);
+    }
+
+    protected void initViews(Bundle bundle) {
+    }
 
     protected void initPresenter() {
     }
 
     protected abstract void initData();
 
-    protected abstract void initListener();
+    protected void onDataReady() {
+    }
+
+    protected void initListener() {
+        bindListeners();
+    }
+
+    protected void bindListeners() {
+    }
+
+    protected void afterInit() {
+    }
 
     protected boolean isCancelOnTouchOutside() {
         return false;
@@ -159,6 +177,18 @@ public abstract class BaseDialog<T extends BaseContract.Presenter> extends com.t
 
     public void showDialog(@NonNull FragmentActivity activity) {
         showFragment(activity.getSupportFragmentManager());
+    }
+
+    public void showDialog(FragmentManager fragmentManager) {
+        showFragment(fragmentManager);
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
+    public void setDialogCancelable(boolean cancelable) {
+        setCancelable(cancelable);
     }
 
     /**

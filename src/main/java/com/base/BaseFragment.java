@@ -115,6 +115,7 @@ public abstract class BaseFragment<T extends BaseContract.Presenter> extends Bas
         initView(getArguments());
         initPresenter();
         attachPresenter();
+        initAdapter();
         initData();
         initListener();
         return rootView;
@@ -155,17 +156,33 @@ public abstract class BaseFragment<T extends BaseContract.Presenter> extends Bas
      * 创建 Presenter
      */
     protected void initPresenter() {
+        createPresenter();
+    }
+
+    protected void createPresenter() {
+    }
+
+    /**
+     * 初始化列表适配器
+     */
+    protected void initAdapter() {
     }
 
     /**
      * 初始化控件的监听事件
      */
-    protected abstract void initListener();
+    protected void initListener() {
+        initListeners();
+    }
+
+    protected void initListeners() {
+    }
 
     /**
      * 初始化数据并加载
      */
-    protected abstract void initData();
+    protected void initData() {
+    }
 
     /**
      * 可见时设置状态栏

@@ -87,7 +87,12 @@ public abstract class BasePopupWindow<T extends BaseContract.Presenter> extends 
     /**
      * 初始化控件的监听事件
      */
-    protected abstract void initListener();
+    protected void initListener() {
+        initListeners();
+    }
+
+    protected void initListeners() {
+    }
 
     /**
      * 关闭时

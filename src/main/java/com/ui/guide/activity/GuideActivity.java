@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.app.business.R;
 import com.base.BaseActivity;
 import com.base.BaseFragment;
-import com.d.a.j;
+import com.gyf.immersionbar.ImmersionBar;
 import com.ui.guide.fragment.GuideFragment1;
 import com.ui.guide.fragment.GuideFragment2;
 import com.ui.guide.fragment.GuideFragment3;
@@ -27,9 +27,9 @@ public class GuideActivity extends BaseActivity {
     private List<BaseFragment> fragments = new ArrayList<>();
 
     @Override
-    protected void setImmersive(boolean immersive) {
+    public void setImmersive(boolean immersive) {
         super.setImmersive(false);
-        j.a(this).j(true).f();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class GuideFragment2 extends BaseFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    public void onLazyLoad() {
 
     }
 

@@ -25,7 +25,7 @@ public class GuideFragment3 extends BaseFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    public void onLazyLoad() {
 
     }
 

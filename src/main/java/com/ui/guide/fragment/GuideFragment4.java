@@ -49,6 +49,6 @@ public class GuideFragment4 extends BaseFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    public void onLazyLoad() {
     }
 }

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c.a.ab;
-import c.a.c.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.business.R;
@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.elnoren.common.constant.SpUtils;
 import com.elnoren.common.storage.UserStorage;
 import com.elnoren.common.net.RxSchedulers;
@@ -34,10 +35,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     private static final int COUNTDOWN_SECONDS = 1;
 
     private LinearLayout splashLayout;
-    private c_2 countdownDisposable;
+    private Disposable countdownDisposable;
 
     @Override
-    protected void setImmersive(boolean immersive) {
+    public void setImmersive(boolean immersive) {
         super.setImmersive(false);
     }
 
@@ -80,7 +81,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      */
     private void requestPermissions() {
         if (countdownDisposable != null) {// 重新申请前先取消计时
-            countdownDisposable.ey_();
+            countdownDisposable.dispose();
         }
         PermissionUtils.permission(PermissionConstants.STORAGE, PermissionConstants.PHONE)
                 .rationale(SplashActivity::showRationale)
@@ -88,9 +89,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                     @SuppressLint("WrongConstant")
                     @Override
                     public void onGranted() {
-                        countdownDisposable = ab.b(COUNTDOWN_SECONDS, TimeUnit.SECONDS)
-                                .a(RxSchedulers.applySchedulers())
-                                .j(this::onTick);
+                        countdownDisposable = Observable.timer(COUNTDOWN_SECONDS, TimeUnit.SECONDS)
+                                .compose(RxSchedulers.applySchedulers())
+                                .subscribe(this::onTick);
                     }
 
                     // The emitted value is ignored; any tick just navigates.
@@ -110,7 +111,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     }
 
-    private static void showRationale(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+    private static void showRationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
         // Always continues the request after a rationale, without showing an explanation first.
         shouldRequest.again(true);
     }
@@ -148,7 +149,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         super.onDestroy();
         // Disposing the pending countdown stops it from navigating after this activity is gone.
         if (countdownDisposable != null) {
-            countdownDisposable.ey_();
+            countdownDisposable.dispose();
         }
     }
 

@@ -37,9 +37,9 @@ public class CommonWebViewActivity extends BaseWebViewActivity {
 
 
     private void onRightClick(View view) {
-        if (TrackingConstants.WebViewSettings.OPEN_TYPE.equals(pageType) && !StringUtils.isEmpty(AppConfig.url)) {
+        if (TrackingConstants.WebViewSettings.OPEN_TYPE.equals(pageType) && !StringUtils.isEmpty(AppConfig.cashOutDetailUrl)) {
             ARouter.getInstance().build("/main/CommonWebViewActivity")
-                    .withString("url", AppConfig.url)
+                    .withString("url", AppConfig.cashOutDetailUrl)
                     .navigation();
         }
     }

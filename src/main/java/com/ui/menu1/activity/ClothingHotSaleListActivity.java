@@ -49,7 +49,7 @@ public class ClothingHotSaleListActivity
         if (savedInstanceState != null) {
             String title = savedInstanceState.getString("title");
             if (!StringUtils.isEmpty(title)) {
-                titleBar.setTitle(title);
+                commonTitle.setTitle(title);
             }
         }
 
@@ -108,11 +108,11 @@ public class ClothingHotSaleListActivity
         // A null result is still passed on as a null list rather than skipped, so the base list
         // handling runs for this page.
         if (goodsItem == null) {
-            setListData(adapter, refreshLayout, null, pageNum);
+            handleListData(adapter, refreshLayout, null, pageNum);
             return;
         }
 
         List<GoodsItem.ListBean> dataList = goodsItem.getList();
-        setListData(adapter, refreshLayout, dataList, pageNum);
+        handleListData(adapter, refreshLayout, dataList, pageNum);
     }
 }

@@ -42,7 +42,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.custum.ObservableScrollView;
-import com.d.a.j;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elnoren.common.image.ImageLoader;
 import com.elnoren.common.storage.UserStorage;
 import com.tencent.smtt.sdk.WebSettings;
@@ -55,7 +55,7 @@ import com.ui.menu1.bean.GoodsDetail;
 import com.ui.menu1.bean.GoodsDetailH5;
 import com.ui.menu1.bean.GoodsDetailUrl;
 import com.ui.menu1.bean.MkPwd;
-import com.ui.menu1.contract.GoodsDetailContract;
+import com.ui.menu1.contract.GoodsDetailMvp;
 import com.ui.menu1.dialog.BindTaobaoDialog;
 import com.ui.menu1.presenter.GoodsDetailPresenter;
 import com.ui.menu4.fragment.OauthActivity;
@@ -77,7 +77,7 @@ import okhttp3.Response;
  * read by the buy, collect and share actions.
  */
 @Route(path = "/goods/GoodsDetailActivity")
-public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> implements GoodsDetailContract.GoodsDetailView {
+public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> implements GoodsDetailMvp.GoodsDetailView {
 
     private Toolbar toolbar;
     private boolean taobaoBound;
@@ -110,11 +110,11 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     private boolean fromSearch;
 
     @Override
-    protected void setImmersive(boolean isImmersive) {
+    public void setImmersive(boolean isImmersive) {
         // The argument is ignored, so the base class always receives false here.
         super.setImmersive(false);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
-        j.a(this).e(R.color.color333).g(true).f();
+        ImmersionBar.with(this).statusBarColor(R.color.color333).fitsSystemWindows(true).init();
     }
 
     @Override
@@ -212,9 +212,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         }
         presenter.loadGoodsDetail(goodsId);
         if (!StringUtils.isEmpty(UserStorage.getInstance().getUid())) {
-            presenter.loadCollectStatus(goodsId);
+            presenter.loadCollectState(goodsId);
         }
-        presenter.loadDescription(goodsId);
+        presenter.loadGoodsDetailH5(goodsId);
 
     }
 
@@ -267,20 +267,20 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                 }
                 // Buy flow. When not logged in, nothing more happens here. A bound user opens the
                 // cached link when url, pid and unionId are all set. Otherwise the link is
-                // requested and onMkPwdLoaded opens it, but only once goodsData has loaded. An
+                // requested and onMkPwd opens it, but only once goodsData has loaded. An
                 // unbound user gets the bind dialog.
-                if (isLoggedIn()) {
+                if (checkLogin()) {
                     if (taobaoBound) {
                         if (!StringUtils.isEmpty(url) && !StringUtils.isEmpty(pid) && !StringUtils.isEmpty(unionId)) {
                             openTaobaoPage();
                         } else {
                             // 自定义淘口令
                             if (goodsData != null) {
-                                presenter.loadMkPwd(goodsData.getItemid(), goodsData.getItemtitle(), goodsData.getItempic());
+                                presenter.makePwd(goodsData.getItemid(), goodsData.getItemtitle(), goodsData.getItempic());
                             }
                         }
                     } else {
-                        authDialog.show(getSupportFragmentManager());
+                        authDialog.showDialog(getSupportFragmentManager());
                     }
                 }
                 break;
@@ -288,14 +288,14 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                 finish();
                 break;
             case R.id.ivCollection:
-                if (isLoggedIn()) {
+                if (checkLogin()) {
                     // Status 1 means already collected, so this button only adds to the collection
                     // and never removes.
                     if (collectStatus == 1) {
                         ToastUtils.showShort("已收藏");
                     } else {
                         if (goodsData != null) {
-                            presenter.toggleCollect(goodsData);
+                            presenter.addCollect(goodsData);
                         }
                     }
                 }
@@ -404,7 +404,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
      * null or unsuccessful response leaves earlier values untouched and opens nothing.
      */
     @Override
-    public void onMkPwdLoaded(MkPwd mkPwd) {
+    public void onMkPwd(MkPwd mkPwd) {
         if (mkPwd == null) {
             return;
         }
@@ -440,15 +440,15 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     }
 
     @Override
-    public void onCollectSaved(Collect collect) {
+    public void showCollectState(Collect collect) {
         updateCollectState(collect);
     }
 
     /**
-     * The server message is shown, and the status in the failed response still updates the icon.
+     * The server message is shown, and the status in the response updates the icon.
      */
     @Override
-    public void onCollectFailed(Collect collect) {
+    public void onCollect(Collect collect) {
         if (collect == null) {
             return;
         }
@@ -478,7 +478,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
      * @param s 授权结果
      */
     @Override
-    public void onAuthChecked(CheckAuth s) {
+    public void onCheckAuth(CheckAuth s) {
         // A null response keeps the previous binding flag, and any non-success response clears it.
         if (s == null) {
             return;
@@ -501,7 +501,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
      * @param s 接口返回值
      */
     @Override
-    public void onDetailLoaded(GoodsDetail s) {
+    public void onGoodsDetail(GoodsDetail s) {
         // A null or unsuccessful response leaves the page unfilled and goodsData unchanged. A
         // success with null data sets goodsData to null.
         if (s == null) {
@@ -560,13 +560,13 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
             openTaobaoButton.setText("领券购买 返¥" + goodsData.getTkmoney());
             // Coupon data is requested only when a uid is stored.
             if (!StringUtils.isEmpty(UserStorage.getInstance().getUid())) {
-                presenter.loadCoupon(goodsData);
+                presenter.uploadGoodsInfo(goodsData);
             }
         }
     }
 
     @Override
-    public void onDetailH5Loaded(GoodsDetailH5 s) {
+    public void onGoodsDetailH5(GoodsDetailH5 s) {
         if (s == null) {
             return;
         }

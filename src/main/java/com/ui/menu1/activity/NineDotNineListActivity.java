@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ui.main.adapter.WrapContentLinearLayoutManager;
 import com.ui.menu1.adapter.HomeAdapter;
 import com.ui.menu1.bean.GoodsItem;
-import com.ui.menu1.contract.NineGoodsContract;
+import com.ui.menu1.contract.NineGoodsMvp;
 import com.ui.menu1.presenter.NineGoodsPresenter;
 import com.utils.EventTracker;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * opens the goods detail.
  */
 @Route(path = "/goods/NineDotNineListActivity")
-public class NineDotNineListActivity extends BaseActivity<NineGoodsPresenter> implements NineGoodsContract.NineGoodsView {
+public class NineDotNineListActivity extends BaseActivity<NineGoodsPresenter> implements NineGoodsMvp.NineGoodsView {
 
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -39,7 +39,7 @@ public class NineDotNineListActivity extends BaseActivity<NineGoodsPresenter> im
         if (savedInstance != null) {
             String tetle = savedInstance.getString("title");
             if (!StringUtils.isEmpty(tetle)) {
-                titleBar.setTitle(tetle);
+                commonTitle.setTitle(tetle);
             }
         }
         refreshLayout = findViewById(R.id.refreshLayout);
@@ -58,11 +58,11 @@ public class NineDotNineListActivity extends BaseActivity<NineGoodsPresenter> im
         recyclerView.setAdapter(adapter);
         // The spinner is shown by code because the first load does not come from a pull gesture.
         refreshLayout.setRefreshing(true);
-        presenter.refreshData();
+        presenter.refresh();
     }
 
     private void refresh() {
-        presenter.refreshData();
+        presenter.refresh();
     }
 
     @Override
@@ -93,12 +93,12 @@ public class NineDotNineListActivity extends BaseActivity<NineGoodsPresenter> im
     }
 
     @Override
-    public void onItemsLoaded(GoodsItem s, int page) {
+    public void showGoods(GoodsItem s, int page) {
         if (s == null) {
-            setListData(adapter, refreshLayout, null, page);
+            handleListData(adapter, refreshLayout, null, page);
         } else {
             List<GoodsItem.ListBean> items = s.getList();
-            setListData(adapter, refreshLayout, items, page);
+            handleListData(adapter, refreshLayout, items, page);
         }
     }
 

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ui.main.adapter.WrapContentLinearLayoutManager;
 import com.ui.menu1.adapter.HomeAdapter;
 import com.ui.menu1.bean.GoodsItem;
-import com.ui.menu1.contract.RecommendGoodsContract;
+import com.ui.menu1.contract.RecommendGoodsMvp;
 import com.ui.menu1.presenter.RecommendGoodsPresenter;
 import com.utils.EventTracker;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * takes no title from the Bundle.
  */
 @Route(path = "/goods/RankListActivity")
-public class RankListActivity extends BaseActivity<RecommendGoodsPresenter> implements RecommendGoodsContract.RecommendGoodsView {
+public class RankListActivity extends BaseActivity<RecommendGoodsPresenter> implements RecommendGoodsMvp.RecommendGoodsView {
 
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -49,11 +49,11 @@ public class RankListActivity extends BaseActivity<RecommendGoodsPresenter> impl
         recyclerView.setAdapter(adapter);
         // The spinner is shown by code because the first load does not come from a pull gesture.
         refreshLayout.setRefreshing(true);
-        presenter.refreshData();
+        presenter.refresh();
     }
 
     private void refresh() {
-        presenter.refreshData();
+        presenter.refresh();
     }
 
     @Override
@@ -84,12 +84,12 @@ public class RankListActivity extends BaseActivity<RecommendGoodsPresenter> impl
     }
 
     @Override
-    public void onItemsLoaded(GoodsItem s, int page) {
+    public void showGoods(GoodsItem s, int page) {
         if (s == null) {
-            setListData(adapter, refreshLayout, null, page);
+            handleListData(adapter, refreshLayout, null, page);
         } else {
             List<GoodsItem.ListBean> items = s.getList();
-            setListData(adapter, refreshLayout, items, page);
+            handleListData(adapter, refreshLayout, items, page);
         }
     }
 

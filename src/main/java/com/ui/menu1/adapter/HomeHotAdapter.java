@@ -1,6 +1,6 @@
 package com.ui.menu1.adapter;
 
-import androidx.annotation.ai;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
@@ -19,7 +19,7 @@ public class HomeHotAdapter extends MultipleItemRvAdapter<GoodsItem.ListBean, Ba
     public static final int TYPE_GOODS = 0;
     public static final int TYPE_MORE = 1;
 
-    public HomeHotAdapter( @ai List data) {
+    public HomeHotAdapter( @Nullable List data) {
         super(data);
         // This registers the providers through registerItemProvider and must follow super(data).
         finishInitialize();

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.app.business.ResourceIds;
+import com.app.business.R;
 
 /**
  * Fills the view with one colour, drawn as a rectangle plus a quadratic curve along its bottom.
@@ -86,7 +86,7 @@ public class ArcView extends View {
     private void readAttributes(Context context, @Nullable AttributeSet attrs) {
         TypedArray ta = null;
         if (attrs != null) {
-            ta = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.arc);
+            ta = context.obtainStyledAttributes(attrs, R.styleable.arc);
         }
         if (ta != null) {
             // Styleable indices: 0 is the colour, 1 the full-height flag, 2 the arc height.

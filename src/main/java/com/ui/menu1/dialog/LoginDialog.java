@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.business.R;
 import com.base.BaseDialog;
 import com.blankj.utilcode.util.Utils;
@@ -58,6 +59,10 @@ public class LoginDialog extends BaseDialog {
     private void onCloseClick(View view) {
         // Closing only dismisses the dialog and records nothing.
         dismiss();
+    }
+
+    private void startLogin() {
+        ARouter.getInstance().build("/user/LoginChoiceActivity").navigation();
     }
 
     @Override

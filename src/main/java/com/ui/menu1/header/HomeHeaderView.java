@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -32,7 +32,7 @@ import com.ui.menu1.adapter.HomeHotAdapter;
 import com.ui.menu1.bean.Banner;
 import com.ui.menu1.bean.GoodsItem;
 import com.ui.menu1.bean.IndexSlide;
-import com.ui.menu1.contract.HomeContract;
+import com.ui.menu1.contract.HomeMvp;
 import com.ui.menu1.custom.ArcView;
 import com.ui.menu1.presenter.HomePagePresenter;
 
@@ -44,7 +44,7 @@ import java.util.List;
  * arcView, an optional slide strip and a hot goods list. All data arrives through the HomeView
  * callbacks after loadAll.
  */
-public class HomeHeaderView extends BaseHeader<HomePagePresenter> implements HomeContract.HomeView {
+public class HomeHeaderView extends BaseHeader<HomePagePresenter> implements HomeMvp.HomeView {
 
     private RelativeLayout menu1Layout;
     private RelativeLayout menu2Layout;
@@ -128,7 +128,7 @@ public class HomeHeaderView extends BaseHeader<HomePagePresenter> implements Hom
                 if (menu != null) {
                     menu1Title.setText(menu.getTitle());
                     menu1Desc.setText(menu.getDesc());
-                    ImageLoader.load(menu.getIcon(), menu1Icon);
+                    ImageLoader.loadImage(menu.getIcon(), menu1Icon);
                 }
             }
             if (menuCount > 1) {
@@ -136,7 +136,7 @@ public class HomeHeaderView extends BaseHeader<HomePagePresenter> implements Hom
                 if (menu != null) {
                     menu2Title.setText(menu.getTitle());
                     menu2Desc.setText(menu.getDesc());
-                    ImageLoader.load(menu.getIcon(), menu2Icon);
+                    ImageLoader.loadImage(menu.getIcon(), menu2Icon);
                 }
             }
             if (menuCount > 2) {
@@ -144,12 +144,12 @@ public class HomeHeaderView extends BaseHeader<HomePagePresenter> implements Hom
                 if (menu != null) {
                     menu3Title.setText(menu.getTitle());
                     menu3Desc.setText(menu.getDesc());
-                    ImageLoader.load(menu.getIcon(), menu3Icon);
+                    ImageLoader.loadImage(menu.getIcon(), menu3Icon);
                 }
             }
         }
         LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getContext());
-        linearLayoutManager.b(0);
+        linearLayoutManager.setOrientation(0);
         // The adapter starts empty, and showGoods replaces its data.
         hotAdapter = new HomeHotAdapter(new ArrayList<>());
         hotRecycler.setLayoutManager(linearLayoutManager);
@@ -177,8 +177,8 @@ public class HomeHeaderView extends BaseHeader<HomePagePresenter> implements Hom
                 Banner bean0 = bannerList.get(position);
                 if (bean0 != null && !StringUtils.isEmpty(bean0.getColor())) {
                     arcView.setmBgColor(ColorUtils.string2Int(bean0.getColor()));
-                    LiveDataBus.a().a(TrackingConstants.PreferenceKeys.REFRESH_HOME_COLOR, String.class)
-                            .b(bean0.getColor());
+                    LiveDataBus.get().with(TrackingConstants.PreferenceKeys.REFRESH_HOME_COLOR, String.class)
+                            .setValue(bean0.getColor());
                 }
             }
             @Override
@@ -265,7 +265,7 @@ public class HomeHeaderView extends BaseHeader<HomePagePresenter> implements Hom
     private static void loadBannerImage(BGABanner banner, RelativeLayout layout, Banner model, int position) {
         ImageView imageView = layout.findViewById(R.id.ivImg);
         // The same colour resource serves as placeholder and error image.
-        ImageLoader.loadWithPlaceholder(model.getImgurl(), imageView, R.color.colorF5F5F5, R.color.colorF5F5F5);
+        ImageLoader.loadImagePlaceholderError(model.getImgurl(), imageView, R.color.colorF5F5F5, R.color.colorF5F5F5);
     }
 
     private static void onBannerClick(BGABanner banner, RelativeLayout layout, Banner model, int position) {
@@ -280,7 +280,7 @@ public class HomeHeaderView extends BaseHeader<HomePagePresenter> implements Hom
 
     private static void loadSlideImage(BGABanner banner, RelativeLayout layout, IndexSlide.DataBean model, int position) {
         ImageView imageView = layout.findViewById(R.id.ivImg);
-        ImageLoader.loadWithPlaceholder(model.getThumb(), imageView, R.color.colorF5F5F5, R.color.colorF5F5F5);
+        ImageLoader.loadImagePlaceholderError(model.getThumb(), imageView, R.color.colorF5F5F5, R.color.colorF5F5F5);
     }
 
     private static void onSlideClick(BGABanner banner, RelativeLayout layout, IndexSlide.DataBean model, int position) {
@@ -305,21 +305,21 @@ public class HomeHeaderView extends BaseHeader<HomePagePresenter> implements Hom
         // Three independent requests. Each result comes back through its own show method.
         presenter.loadBanners();
         presenter.loadIndexSlide();
-        presenter.loadHotGoods();
+        presenter.loadHomeGoods();
     }
 
     /**
      * 暂停banner
      */
     public void pauseBanners() {
-        banner.c();
+        banner.stopAutoPlay();
     }
 
     /**
      * 重启banner
      */
     public void resumeBanners() {
-        banner.d();
+        banner.startAutoPlay();
     }
 
     @Override
@@ -334,8 +334,8 @@ public class HomeHeaderView extends BaseHeader<HomePagePresenter> implements Hom
         // missing colour fall back to mainTabBg.
         if (bean0 != null && !StringUtils.isEmpty(bean0.getColor())) {
             arcView.setmBgColor(Color.parseColor(bean0.getColor()));
-            LiveDataBus.a().a(TrackingConstants.PreferenceKeys.REFRESH_HOME_COLOR, String.class)
-                    .b(bean0.getColor());
+            LiveDataBus.get().with(TrackingConstants.PreferenceKeys.REFRESH_HOME_COLOR, String.class)
+                    .setValue(bean0.getColor());
         } else {
             arcView.setmBgColor(ContextCompat.getColor(getContext(), R.color.mainTabBg));
         }

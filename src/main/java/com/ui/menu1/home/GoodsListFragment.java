@@ -3,7 +3,7 @@ package com.ui.menu1.home;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.ai;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ui.main.adapter.WrapContentLinearLayoutManager;
 import com.ui.menu1.adapter.HomeAdapter;
 import com.ui.menu1.bean.GoodsItem;
-import com.ui.menu1.contract.GoodsListContract;
+import com.ui.menu1.contract.GoodsListMvp;
 import com.ui.menu1.presenter.SearchGoodsPresenter;
 import com.utils.EventTracker;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * One category page of the home tab. Its category id and keyword use the "id" and "keyWord" keys
  * that HomeTabFragment.showCategories writes.
  */
-public class GoodsListFragment extends BaseFragment<SearchGoodsPresenter> implements GoodsListContract.GoodsListView {
+public class GoodsListFragment extends BaseFragment<SearchGoodsPresenter> implements GoodsListMvp.View {
 
     private HomeAdapter adapter;
     private SwipeRefreshLayout refreshLayout;
@@ -48,7 +48,7 @@ public class GoodsListFragment extends BaseFragment<SearchGoodsPresenter> implem
     }
 
     @Override
-    public void onActivityCreated(@ai Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The spinner is shown before the first load, so refreshLayout must already be bound by
         // initView.
@@ -101,10 +101,10 @@ public class GoodsListFragment extends BaseFragment<SearchGoodsPresenter> implem
         // A null response is passed on as a null list with its page number, so bindList still
         // handles the load result.
         if (goodsItem == null) {
-            bindList(adapter, refreshLayout, null, currentPage);
+            handleListData(adapter, refreshLayout, null, currentPage);
         } else {
             List<GoodsItem.ListBean> list = goodsItem.getList();
-            bindList(adapter, refreshLayout, list, currentPage);
+            handleListData(adapter, refreshLayout, list, currentPage);
         }
     }
 

@@ -17,13 +17,13 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.ixdavik.TrackingConstants;
-import com.d.a.j;
+import com.gyf.immersionbar.ImmersionBar;
 import com.google.android.material.tabs.TabLayout;
-import com.jeremyliao.livedatabus.a_2;
+import com.jeremyliao.livedatabus.LiveDataBus;
 import com.elnoren.common.storage.UserStorage;
 import com.ui.main.adapter.TitledPagerAdapter;
 import com.ui.menu1.bean.Category;
-import com.ui.menu1.contract.HomeContract;
+import com.ui.menu1.contract.CategoryMvp;
 import com.ui.menu1.popup.HomeSortPopup;
 import com.ui.menu1.presenter.CategoryGoodsPresenter;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //首页
-public class HomeTabFragment extends BaseFragment<CategoryGoodsPresenter> implements HomeContract.HomeView {
+public class HomeTabFragment extends BaseFragment<CategoryGoodsPresenter> implements CategoryMvp.View {
 
     /**
      * Pages in tab order. Index 0 is always recommendFragment, and showCategories only ever
@@ -67,9 +67,9 @@ public class HomeTabFragment extends BaseFragment<CategoryGoodsPresenter> implem
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        j.a(this)
-            .j(true)
-            .f();
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .init();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class HomeTabFragment extends BaseFragment<CategoryGoodsPresenter> implem
     protected void initListener() {
         searchLayout.setOnClickListener(HomeTabFragment::openSearch);
 
-        viewPager.addOnPageChangeListener(new ViewPager.e_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -189,44 +189,44 @@ public class HomeTabFragment extends BaseFragment<CategoryGoodsPresenter> implem
         });
 
         sortIcon.setOnClickListener(this::showSortMenu);
-        // Both callbacks make sure tab.b() is non-null before reading android.R.id.text1 from it.
+        // Both callbacks make sure tab.getCustomView() is non-null before reading android.R.id.text1 from it.
         // The selected tab is drawn bold in the tab text colors, and the other returns to the
         // default typeface.
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.g tab) {
-                if (tab.b() == null) {
-                    tab.a(R.layout.home_tab_item);
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.home_tab_item);
                 }
-                TextView view = tab.b().findViewById(android.R.id.text1);
+                TextView view = tab.getCustomView().findViewById(android.R.id.text1);
                 view.setTextColor(tabLayout.getTabTextColors());
                 view.setTypeface(Typeface.DEFAULT_BOLD);
             }
 
             @Override
-            public void b(TabLayout.g tab) {
-                if (tab.b() == null) {
-                    tab.a(R.layout.home_tab_item);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.home_tab_item);
                 }
-                TextView view = tab.b().findViewById(android.R.id.text1);
+                TextView view = tab.getCustomView().findViewById(android.R.id.text1);
                 view.setTypeface(Typeface.DEFAULT);
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
         errorView.setOnClickListener(this::refreshData);
-        a_2.a()
-            .a(TrackingConstants.PreferenceKeys.REFRESH_HOME_COLOR, String.class)
-            .a(this, this::updateTitleColor);
+        LiveDataBus.get()
+            .with(TrackingConstants.PreferenceKeys.REFRESH_HOME_COLOR, String.class)
+            .observe(this, this::updateTitleColor);
         noLoginIcon.setOnClickListener(this::onNoLoginClick);
-        a_2.a()
-            .a(TrackingConstants.PreferenceKeys.SORT_CLICK, Integer.class)
-            .a(this, this::switchTab);
+        LiveDataBus.get()
+            .with(TrackingConstants.PreferenceKeys.SORT_CLICK, Integer.class)
+            .observe(this, this::switchTab);
     }
 
     private void showSortMenu(View view) {
@@ -244,7 +244,7 @@ public class HomeTabFragment extends BaseFragment<CategoryGoodsPresenter> implem
     }
 
     private void onNoLoginClick(View view) {
-        goToLogin();
+        checkLogin();
     }
 
     /**
@@ -279,7 +279,7 @@ public class HomeTabFragment extends BaseFragment<CategoryGoodsPresenter> implem
                 fragment.setArguments(bundle);
                 fragments.add(fragment);
             }
-            tabLayout.a(tabLayout.b());
+            tabLayout.addTab(tabLayout.newTab());
             categoryTitles.add(category.getName());
         }
 
@@ -307,7 +307,7 @@ public class HomeTabFragment extends BaseFragment<CategoryGoodsPresenter> implem
     }
 
     @Override
-    public void showError() {
+    public void onLoadFailed() {
         // In the error state, tapping errorView reloads the categories.
         errorView.setVisibility(View.VISIBLE);
         viewPager.setVisibility(View.GONE);

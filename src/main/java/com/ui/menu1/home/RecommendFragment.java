@@ -3,7 +3,7 @@ package com.ui.menu1.home;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.ai;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ui.main.adapter.WrapContentLinearLayoutManager;
 import com.ui.menu1.adapter.HomeAdapter;
 import com.ui.menu1.bean.GoodsItem;
-import com.ui.menu1.contract.HomeContract;
+import com.ui.menu1.contract.CategoryMvp;
 import com.ui.menu1.header.HomeHeaderView;
 import com.ui.menu1.presenter.CategoryGoodsPresenter;
 import com.utils.EventTracker;
@@ -25,7 +25,7 @@ import java.util.List;
  * Fixed first page of the home tab. It shows the goods list under a HomeHeaderView, whose banners
  * HomeTabFragment pauses and resumes through onHidden and onShown.
  */
-public class RecommendFragment extends BaseFragment<CategoryGoodsPresenter> implements HomeContract.HomeView {
+public class RecommendFragment extends BaseFragment<CategoryGoodsPresenter> implements CategoryMvp.View {
     private HomeAdapter adapter;
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -38,7 +38,7 @@ public class RecommendFragment extends BaseFragment<CategoryGoodsPresenter> impl
     }
 
     @Override
-    public void onActivityCreated(@ai Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         refreshLayout.setRefreshing(true);
         presenter.refresh();
@@ -100,10 +100,10 @@ public class RecommendFragment extends BaseFragment<CategoryGoodsPresenter> impl
         // A null response is passed on as a null list with its page number, so bindList still
         // handles the load result.
         if (goodsItem == null) {
-            bindList(adapter, refreshLayout, null, currentPage);
+            handleListData(adapter, refreshLayout, null, currentPage);
         } else {
             List<GoodsItem.ListBean> list = goodsItem.getList();
-            bindList(adapter, refreshLayout, list, currentPage);
+            handleListData(adapter, refreshLayout, list, currentPage);
         }
     }
 

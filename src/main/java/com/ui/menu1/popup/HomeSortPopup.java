@@ -44,8 +44,8 @@ public class HomeSortPopup extends BasePopupWindow {
 
     @Override
     protected void initView() {
-        closeButton = rootView.findViewById(R.id.ivClose);
-        sortList = rootView.findViewById(R.id.rvSort);
+        closeButton = contentView.findViewById(R.id.ivClose);
+        sortList = contentView.findViewById(R.id.rvSort);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class HomeSortPopup extends BasePopupWindow {
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         // The position is sent, not the Category, so receivers must index the same list that was
         // passed to setCategories.
-        LiveDataBus.get().with(TrackingConstants.PreferenceKeys.SORT_CLICK, Integer.class).b(position);
+        LiveDataBus.get().with(TrackingConstants.PreferenceKeys.SORT_CLICK, Integer.class).setValue(position);
         dismiss();
     }
 

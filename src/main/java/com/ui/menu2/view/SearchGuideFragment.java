@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.ai;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.business.R;
 import com.base.BaseFragment;
-import com.d.a.j;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elnoren.common.util.CollectionUtils;
 import com.ui.main.adapter.WrapContentLinearLayoutManager;
 import com.ui.menu2.adapter.SearchGuideAdapter;
@@ -38,9 +38,9 @@ public class SearchGuideFragment extends BaseFragment<SearchGuidePresenter> impl
     }
 
     @Override
-    public void n() {
-        super.n();
-        j.a(this).j(true).f();
+    public void initImmersionBar() {
+        super.initImmersionBar();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -55,8 +55,8 @@ public class SearchGuideFragment extends BaseFragment<SearchGuidePresenter> impl
     }
 
     @Override
-    public void d(@ai Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         presenter.fetchGuide();
     }
 

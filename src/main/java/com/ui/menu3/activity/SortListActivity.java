@@ -26,11 +26,11 @@ public class SortListActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         Bundle bundle=savedInstanceState;
         if (bundle.containsKey("keyWord")){//根据关键字搜索
-            titleBar.setTitle(bundle.getString("keyWord"));
+            commonTitle.setTitle(bundle.getString("keyWord"));
         }
         GoodsListFragment fragment = new GoodsListFragment();
         fragment.setArguments(bundle);
-        addFragment(R.id.flContent, fragment);
+        loadRootFragment(R.id.flContent, fragment);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.app.business.R;
 import com.base.BaseFragment;
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.d.a.j;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elnoren.common.util.CollectionUtils;
 import com.ui.main.adapter.WrapContentLinearLayoutManager;
 import com.ui.menu3.adapter.SortLeftAdapter;
@@ -51,9 +51,9 @@ public class CategorySortFragment extends BaseFragment<TableCategoryPresenter> i
     }
 
     @Override
-    public void n() {
-        super.n();
-        j.a(this).j(true).f();
+    public void initImmersionBar() {
+        super.initImmersionBar();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class CategorySortFragment extends BaseFragment<TableCategoryPresenter> i
             // The row's y minus half the list height, plus the row's pivot Y. Example: row at
             // y=300, pivot 40, list 600 high gives 300 - 300 + 40 = 40.
             int scrollY = (int) ((view.getY() - (itemHeight / 2) + view.getPivotY()));
-            leftList.b(0, scrollY);
+            leftList.smoothScrollBy(0, scrollY);
         }
         //右侧分类
         TableCategory.GeneralClassifyBean item = leftAdapter.getItem(position);
@@ -138,7 +138,7 @@ public class CategorySortFragment extends BaseFragment<TableCategoryPresenter> i
             List<TableCategory.GeneralClassifyBean.DataBean> goodData = item.getData();
             rightAdapter.setNewData(goodData);
             //回到初始位置
-            rightList.g(0);
+            rightList.scrollToPosition(0);
         }
     }
 

@@ -100,7 +100,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     protected void initPresenter() {
-        mPresenter = new SearchPresenter();
+        presenter = new SearchPresenter();
     }
 
     @Override
@@ -152,10 +152,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         refreshLayout.setOnRefreshListener(() -> {
             // Pull-to-refresh takes the text in the box, not keyWord, with the current sort and
             // price range.
-            mPresenter.search(typeClassify, lowPrice, highPrice, etSearch.getText().toString());
+            presenter.search(typeClassify, lowPrice, highPrice, etSearch.getText().toString());
         });
         resultAdapter.setOnLoadMoreListener(() -> {
-            mPresenter.loadMore();
+            presenter.loadMore();
         }, rvRecyclerView);
         resultAdapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int position) -> {
             GoodsItem.ListBean bean = (GoodsItem.ListBean) resultAdapter.getItem(position);
@@ -189,7 +189,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             lowPrice = low;
             highPrice = high;
             refreshLayout.setRefreshing(true);
-            mPresenter.search(typeClassify, lowPrice, highPrice, keyWord);
+            presenter.search(typeClassify, lowPrice, highPrice, keyWord);
         });
         ivBack.setOnClickListener(this);
         tvSearch.setOnClickListener(this);
@@ -208,7 +208,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         keyWord = keyword;
         if (!StringUtils.isEmpty(keyword)) {
             refreshLayout.setRefreshing(true);
-            mPresenter.search(typeClassify, lowPrice, highPrice, keyword);
+            presenter.search(typeClassify, lowPrice, highPrice, keyword);
             KeyboardUtils.hideSoftInput(this);
         }
 
@@ -233,7 +233,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 typeClassify = 0;
                 lowPrice = 0;
                 highPrice = 0;
-                mPresenter.search(typeClassify, lowPrice, highPrice, keyWord);
+                presenter.search(typeClassify, lowPrice, highPrice, keyWord);
                 break;
             case R.id.tvSale:
                 refreshLayout.setRefreshing(true);
@@ -241,7 +241,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 typeClassify = 1;
                 lowPrice = 0;
                 highPrice = 0;
-                mPresenter.search(typeClassify, lowPrice, highPrice, keyWord);
+                presenter.search(typeClassify, lowPrice, highPrice, keyWord);
                 break;
             case R.id.llPrice:
                 refreshLayout.setRefreshing(true);
@@ -259,7 +259,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 updateSortTabs(3);
                 lowPrice = 0;
                 highPrice = 0;
-                mPresenter.search(typeClassify, lowPrice, highPrice, keyWord);
+                presenter.search(typeClassify, lowPrice, highPrice, keyWord);
                 break;
             case R.id.llScreen:
                 // The filter tab only opens the popup; the search runs when a range is picked.
@@ -327,7 +327,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             // null data changes nothing.
             rvRecommend.setVisibility(View.VISIBLE);
             rlSearch.setVisibility(View.GONE);
-            mPresenter.clearResults();
+            presenter.clearResults();
             llSort.setVisibility(View.GONE);
             return;
         }
@@ -338,19 +338,19 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                     llSort.setVisibility(View.VISIBLE);
                     rvRecommend.setVisibility(View.GONE);
                     rlSearch.setVisibility(View.VISIBLE);
-                    setListData(resultAdapter, refreshLayout, dataBean.getList(), start);
+                    handleListData(resultAdapter, refreshLayout, dataBean.getList(), start);
                 } else {
                     rvRecommend.setVisibility(View.VISIBLE);
                     rlSearch.setVisibility(View.GONE);
                     llSort.setVisibility(View.GONE);
-                    mPresenter.clearResults();
+                    presenter.clearResults();
                 }
             }
         } else {
             rvRecommend.setVisibility(View.VISIBLE);
             rlSearch.setVisibility(View.GONE);
             llSort.setVisibility(View.GONE);
-            mPresenter.clearResults();
+            presenter.clearResults();
         }
     }
 

@@ -30,9 +30,9 @@ public class SearchKeywordDialog extends BaseDialog {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        cardViewSearch = mRootView.findViewById(R.id.cardViewSearch);
-        tvSearch = mRootView.findViewById(R.id.tvSearch);
-        ivClose = mRootView.findViewById(R.id.ivClose);
+        cardViewSearch = rootView.findViewById(R.id.cardViewSearch);
+        tvSearch = rootView.findViewById(R.id.tvSearch);
+        ivClose = rootView.findViewById(R.id.ivClose);
         if (savedInstanceState != null && savedInstanceState.containsKey("keyWord")){
             keyWord= savedInstanceState.getString("keyWord");
             tvSearch.setText(keyWord);

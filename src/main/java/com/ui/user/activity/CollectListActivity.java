@@ -90,7 +90,7 @@ public class CollectListActivity
     @Override
     public void showGoods(List<GoodsItem.ListBean> list, int status) {
         // The shared showList updates the list and the refresh spinner according to status.
-        showList(adapter, refreshLayout, list, status);
+        handleListData(adapter, refreshLayout, list, status);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class LastViewListActivity
     public void showGoods(List<GoodsItem.ListBean> list, int status) {
         // List contents and the refresh indicator are both handled by the shared showList, driven
         // by status.
-        showList(adapter, refreshLayout, list, status);
+        handleListData(adapter, refreshLayout, list, status);
     }
 
     @Override

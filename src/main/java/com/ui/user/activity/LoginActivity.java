@@ -6,10 +6,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.a.a.b.a_2;
-import c.a.c.c_2;
-import c.a.l_2;
-import c.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -54,7 +54,7 @@ public class LoginActivity
     private EditText codeInput;
     private TextView codeText, agreementText;
     private Button loginButton;
-    private c_2 countdownTimer;
+    private Disposable countdownTimer;
 
     @Override
     protected void onResume() {
@@ -196,21 +196,21 @@ public class LoginActivity
         // The message is shown whatever the code. Only 200 starts the countdown.
         if (smsResult.getCode() == 200) {
             codeText.setBackgroundResource(R.drawable.shape_login_code_bg);
-            // Any earlier countdown gets the same ey_ call as in onDestroy before the field is
+            // Any earlier countdown gets the same dispose call as in onDestroy before the field is
             // overwritten.
             if (countdownTimer != null) {
-                countdownTimer.ey_();
+                countdownTimer.dispose();
             }
             int count = 60;
-            countdownTimer = l_2
-                    .a(1, count, 0, 1, TimeUnit.SECONDS)
-                    .c(b_2.b())
-                    .a(a_2.a())
-                    .g(time ->
+            countdownTimer = Flowable
+                    .intervalRange(1, count, 0, 1, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(time ->
                             LoginActivity.this.updateCountdown(count, time))
-                    .d(() -> {
+                    .doOnComplete(() -> {
                         LoginActivity.this.resetCodeButton();
-                    }).O();
+                    }).subscribe();
         } else {
             codeText.setEnabled(true);
             codeText.setText("获取验证码");
@@ -241,7 +241,7 @@ public class LoginActivity
         super.onDestroy();
         // This is the same call made before a new countdown is started.
         if (countdownTimer != null) {
-            countdownTimer.ey_();
+            countdownTimer.dispose();
         }
     }
 

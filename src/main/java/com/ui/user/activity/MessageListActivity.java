@@ -54,8 +54,8 @@ public class MessageListActivity
         // second.
         fragments.add(fragmentActivity);
         fragments.add(fragmentMess);
-        tabLayout.a(tabLayout.b());
-        tabLayout.a(tabLayout.b());
+        tabLayout.addTab(tabLayout.newTab());
+        tabLayout.addTab(tabLayout.newTab());
         // Titles pair with fragments by index, so 活动 goes with type 2 and 通知 with type 1. Keep
         // both lists in step.
         titles.add("活动");

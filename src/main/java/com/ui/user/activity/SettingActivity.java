@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
-import c.a.ab;
-import c.a.ae;
-import c.a.f.g;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private String getCacheSize() {
-        return FileUtils.getDirSize(Glide.getPhotoCacheDir(Utils.getApp()));
+        return FileUtils.getSize(Glide.getPhotoCacheDir(Utils.getApp()));
     }
 
     @SuppressLint("CheckResult")
@@ -126,21 +126,21 @@ public class SettingActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rlCache:
-                c_2.a_2 builder = new c_2.a_2(this);
-                builder.a("\u63d0\u793a\uff1a");
-                builder.b("\u662f\u5426\u6e05\u9664\u7f13\u5b58?");
-                builder.a("\u662f\u7684", (dialog, which) -> {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("\u63d0\u793a\uff1a");
+                builder.setMessage("\u662f\u5426\u6e05\u9664\u7f13\u5b58?");
+                builder.setPositiveButton("\u662f\u7684", (dialog, which) -> {
                     dialog.dismiss();
-                    ab.a((ae<Object>) emitter -> {
+                    Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                         Glide.get(Utils.getApp()).clearDiskCache();
-                        emitter.a("");
-                    }).a(RxSchedulers.applySchedulers())
-                            .j((g<String>) result -> cacheSizeText.setText(getCacheSize()));
+                        emitter.onNext("");
+                    }).compose(RxSchedulers.applySchedulers())
+                            .subscribe((Consumer<Object>) result -> cacheSizeText.setText(getCacheSize()));
                 });
-                builder.b("\u5173\u95ed", (dialog, which) -> {
+                builder.setNegativeButton("\u5173\u95ed", (dialog, which) -> {
                     dialog.dismiss();
                 });
-                builder.b().show();
+                builder.create().show();
                 break;
             case R.id.rvFeedBack:
                 try {
@@ -158,17 +158,17 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.tvLogout:
 
-                c_2.a_2 dialog = new c_2.a_2(this);
-                dialog.a("\u63d0\u793a");
-                dialog.b("\u662f\u5426\u9000\u51fa\u767b\u5f55?");
-                dialog.a("\u786e\u5b9a", (dialog1, which) -> {
+                AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+                dialog.setTitle("\u63d0\u793a");
+                dialog.setMessage("\u662f\u5426\u9000\u51fa\u767b\u5f55?");
+                dialog.setPositiveButton("\u786e\u5b9a", (dialog1, which) -> {
                     dialog1.dismiss();
                     MobclickAgent.onProfileSignOff();
                     UserStorage.getInstance().setUid("");
                     finish();
                 });
-                dialog.b("\u5173\u95ed", (dialog1, which) -> dialog1.dismiss());
-                dialog.c();
+                dialog.setNegativeButton("\u5173\u95ed", (dialog1, which) -> dialog1.dismiss());
+                dialog.show();
                 break;
             case R.id.tvTitle:
 

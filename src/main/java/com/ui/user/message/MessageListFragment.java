@@ -3,7 +3,7 @@ package com.ui.user.message;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.ai;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -41,8 +41,8 @@ public class MessageListFragment extends BaseFragment<MessagePresenter> implemen
     }
 
     @Override
-    public void d(@ai Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         // The refresh indicator is turned on before the first request, so the initial load looks
         // the same as a pull-to-refresh.
         refreshLayout.setRefreshing(true);

@@ -8,14 +8,14 @@ import com.tencent.sonic.sdk.SonicSessionClient;
 import java.util.HashMap;
 
 /**
- * Lets a Sonic session load into an X5 WebView. setWebView must come before any load, since the
+ * Lets a Sonic session load into an X5 WebView. bindWebView must come before any load, since the
  * loads call the view directly.
  */
 public class SonicWebClient extends SonicSessionClient {
 
     private WebView webView;
 
-    public void setWebView(WebView webView) {
+    public void bindWebView(WebView webView) {
         this.webView = webView;
     }
 
@@ -45,7 +45,7 @@ public class SonicWebClient extends SonicSessionClient {
     /**
      * The reference is cleared after destroy, so a second call does nothing.
      */
-    public void destroyWebView() {
+    public void destroyClient() {
         if (webView != null) {
             webView.destroy();
             webView = null;
