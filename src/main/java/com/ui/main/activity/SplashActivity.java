@@ -59,9 +59,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     protected void initData() {
-        if (!PermissionUtils.isGranted(PermissionConstants.STORAGE, PermissionConstants.PHONE)) {
-            requestPermissions();
-        }
+        // Requested on every start: when both are already granted the callback's onGranted runs at
+        // once and starts the countdown.
+        requestPermissions();
         // Config is fetched whatever the permission outcome; the result arrives in onAppStart.
         presenter.fetchAppStart();
     }
