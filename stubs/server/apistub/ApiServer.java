@@ -124,10 +124,21 @@ public class ApiServer {
         try (InputStream in = exchange.getRequestBody()) {
             parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8), params);
         }
-        Function<Map<String, String>, Object> route = routes.get(exchange.getRequestURI().getPath().substring(1));
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Function<Map<String, String>, Object> route = routes.get(path);
         byte[] body;
         int status = 200;
-        if (route == null) {
+        String type = "application/json; charset=utf-8";
+        JsonObject pages = data.getAsJsonObject("pages");
+        if (route == null && pages.has(path)) {
+            // A web page of the app's, from the data file.
+            type = "text/html; charset=utf-8";
+            body = pages.get(path).getAsString().getBytes(StandardCharsets.UTF_8);
+        } else if (route == null && path.equals(str(data.getAsJsonObject("version"), "url"))) {
+            // The latest version's package: its bytes name the version.
+            type = "application/vnd.android.package-archive";
+            body = ("package " + str(data.getAsJsonObject("version"), "versionName")).getBytes(StandardCharsets.UTF_8);
+        } else if (route == null) {
             status = 404;
             body = gson.toJson(result(404, "no such endpoint")).getBytes(StandardCharsets.UTF_8);
         } else {
@@ -137,7 +148,7 @@ public class ApiServer {
             }
             body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

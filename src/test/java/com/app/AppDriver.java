@@ -10,14 +10,20 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.blankj.utilcode.util.AppUtils;
 import com.elnoren.common.net.HttpClient;
+import com.elnoren.common.storage.UserStorage;
+import com.utils.AppUpdateChecker;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -32,9 +38,21 @@ public class AppDriver {
     public final ApiServer server;
     public final Application app = RuntimeEnvironment.getApplication();
 
-    public AppDriver() throws IOException {
+    public AppDriver() throws Exception {
         server = ApiServer.start();
         System.setProperty(HttpClient.BASE_URL_PROPERTY, server.baseUrl());
+        // ARouter initialises once per JVM; each test has a new Application for it to start from.
+        for (Class<?> type : new Class<?>[]{Class.forName("com.alibaba.android.arouter.launcher._ARouter"), LogisticsCenter.class}) {
+            Field context = type.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        }
+        // The update checker keeps one dialog for the process; a new process starts without it.
+        for (String name : new String[]{"instance", "updateDialog"}) {
+            Field field = AppUpdateChecker.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     public void stop() {
@@ -63,6 +81,21 @@ public class AppDriver {
         }
     }
 
+    /** A returning user: the permissions allowed and the guide already seen; returns the main screen. */
+    public Activity toMain() {
+        grantPermissions();
+        UserStorage.getInstance().setVersionCode(AppUtils.getAppVersionCode());
+        launch();
+        return follow();
+    }
+
+    /** The next activity the app asks for, not launched; null if none within the wait. */
+    public Intent nextIntent() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
     /** Runs the main looper, letting background answers arrive, until the condition holds. */
     public boolean waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
@@ -82,11 +115,21 @@ public class AppDriver {
 
     /** Waits for the next activity the app starts and launches it. */
     public Activity follow() {
-        Intent[] next = new Intent[1];
-        if (!waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null)) {
+        Intent next = nextIntent();
+        if (next == null) {
             throw new AssertionError("the app started no activity");
         }
-        return start(next[0]);
+        return start(next);
+    }
+
+    /** The text of the last toast, which utilcode shows in a view of its own; null if none. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        List<String> shown = toast.getView() == null ? new ArrayList<>() : texts(toast.getView());
+        return shown.isEmpty() ? ShadowToast.getTextOfLatestToast() : shown.get(0);
     }
 
     /** The texts shown on the screen, in layout order. */
