@@ -85,7 +85,7 @@ public class ApiServer {
     }
 
     private void registerRoutes() {
-        routes.put("app/start", p -> ok(data.get("appStart")));
+        routes.put("app/start", p -> ok(appStart()));
         routes.put("app/version", this::version);
         routes.put("goods/categories", p -> data.get("categories"));
         routes.put("goods/list", p -> goodsPage(p, goodsFilter(p), sortOf(p, "sort")));
@@ -220,6 +220,16 @@ public class ApiServer {
             }
         }
         return out;
+    }
+
+    /** The start config, its pictures and menu pages made absolute on this server. */
+    private JsonObject appStart() {
+        JsonObject start = data.getAsJsonObject("appStart").deepCopy();
+        for (String key : new String[]{"loginChoiseTopBg", "mainDialogFirst"}) {
+            start.addProperty(key, baseUrl() + str(start, key));
+        }
+        start.add("homeMenu", filter(start.getAsJsonArray("homeMenu"), m -> true, this::withUrls));
+        return start;
     }
 
     // ---- goods ----

@@ -20,6 +20,8 @@ import com.elnoren.common.net.HttpClient;
 import com.elnoren.common.storage.UserStorage;
 import com.utils.AppUpdateChecker;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +122,17 @@ public class AppDriver {
             throw new AssertionError("the app started no activity");
         }
         return start(next);
+    }
+
+    /** Scrolls a list, laid out on a screen-sized area, to a row and returns the row. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        for (int i = 0; i < 2; i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The text of the last toast, which utilcode shows in a view of its own; null if none. */
