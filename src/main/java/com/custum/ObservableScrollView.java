@@ -31,7 +31,7 @@ public class ObservableScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (onScrollListener != null) {
-            onScrollListener.onScroll(l, t, t > oldt);
+            onScrollListener.onScroll(l, t, t < oldt);
         }
     }
 }

@@ -115,6 +115,18 @@ public class AppDriver {
         return false;
     }
 
+    /** Lets answers already on their way arrive: runs the main looper for a moment. */
+    public void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     /** Waits for the next activity the app starts and launches it. */
     public Activity follow() {
         Intent next = nextIntent();
@@ -133,6 +145,22 @@ public class AppDriver {
             list.layout(0, 0, 720, 1280);
         }
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The system web view inside a view, such as the one X5's WebView wraps. */
+    public static android.webkit.WebView webViewIn(View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The text of the last toast, which utilcode shows in a view of its own; null if none. */

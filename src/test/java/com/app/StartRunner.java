@@ -21,7 +21,7 @@ public class StartRunner {
             Activity splash = driver.launch();
             System.out.println("started: " + splash.getClass().getName());
             Activity next = driver.follow();
-            driver.waitFor(() -> false);
+            driver.settle();
             System.out.println("reached: " + next.getClass().getName());
             System.out.println("shows: " + AppDriver.texts(next.getWindow().getDecorView()));
         } finally {

@@ -1,11 +1,13 @@
 package com.elnoren.common.widget.dialog;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.app.business.R;
 
@@ -22,6 +24,33 @@ public class LoadingDialog extends DialogFragment {
         args.putBoolean(KEY_CAN_CANCEL, canCancel);
         dialog.setArguments(args);
         return dialog;
+    }
+
+    /**
+     * Several requests of one screen may ask for it at once: it is added once until dismissed.
+     */
+    private boolean shown;
+
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        if (!shown) {
+            shown = true;
+            super.show(manager, tag);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (shown) {
+            shown = false;
+            super.dismiss();
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        shown = false;
+        super.onDismiss(dialog);
     }
 
     @Override
