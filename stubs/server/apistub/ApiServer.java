@@ -46,6 +46,7 @@ public class ApiServer {
     private final Map<String, String> wxOpenIdToUser = new HashMap<>();
     private final Set<String> taobaoBound = new HashSet<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Set<String> verifiedMobiles = new HashSet<>();
     private final Map<String, LinkedList<String>> collects = new HashMap<>();
     private final Map<String, LinkedList<String>> views = new HashMap<>();
 
@@ -552,7 +553,10 @@ public class ApiServer {
         return ok(user);
     }
 
-    /** The code must be the one issued to this mobile; it is used up by a successful login. */
+    /**
+     * The code must be the one issued to this mobile; it is used up. A WeChat openid sent with it
+     * is bound to the account; an account with no WeChat bound gets 201, to bind one now.
+     */
     private Object mobileLogin(Map<String, String> p) {
         String mobile = p.get("mobile");
         String code = smsCodes.get(mobile);
@@ -560,14 +564,21 @@ public class ApiServer {
             return result(400, "验证码错误");
         }
         smsCodes.remove(mobile);
+        verifiedMobiles.add(mobile);
         JsonObject u = userByMobile(mobile, true);
         if (!p.getOrDefault("openid", "").isEmpty()) {
             wxOpenIdToUser.put(p.get("openid"), str(u, "userId"));
         }
+        if (!wxOpenIdToUser.containsValue(str(u, "userId"))) {
+            return result(201, "请绑定微信");
+        }
         return login(u);
     }
 
-    /** 201 when the WeChat account has no mobile yet; with a mobile it is bound to that user. */
+    /**
+     * A bound WeChat account signs in. An unknown one answers with no mobile, for the app to sign
+     * in by phone with this openid; sent with a mobile that passed its SMS check, it is bound to it.
+     */
     private Object thirdPartyLogin(Map<String, String> p) {
         String openid = p.getOrDefault("openid", "");
         if (openid.isEmpty()) {
@@ -578,10 +589,13 @@ public class ApiServer {
         }
         String mobile = p.get("mobile");
         if (mobile == null) {
-            return result(201, "请绑定手机号");
+            JsonObject unbound = new JsonObject();
+            unbound.addProperty("userId", "");
+            unbound.addProperty("mobile", "");
+            return ok(unbound);
         }
-        if (!isMobile(mobile)) {
-            return result(400, "手机号格式不正确");
+        if (!verifiedMobiles.contains(mobile)) {
+            return result(400, "请先验证手机号");
         }
         JsonObject u = userByMobile(mobile, true);
         wxOpenIdToUser.put(openid, str(u, "userId"));
