@@ -22,6 +22,7 @@ import com.utils.AppUpdateChecker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,13 +35,16 @@ import apistub.ApiServer;
 
 /**
  * Runs the app as Android would under Robolectric: the server stand-in on a loopback port, the
- * launcher activity from the manifest, and every activity the app starts, launched in turn.
+ * launcher activity from the manifest, and every activity the app starts, launched in turn. A test
+ * holds it as a rule, which starts the server before the test and stops it after.
  */
-public class AppDriver {
-    public final ApiServer server;
-    public final Application app = RuntimeEnvironment.getApplication();
+public class AppDriver extends ExternalResource {
+    public ApiServer server;
+    public Application app;
 
-    public AppDriver() throws Exception {
+    @Override
+    protected void before() throws Exception {
+        app = RuntimeEnvironment.getApplication();
         server = ApiServer.start();
         System.setProperty(HttpClient.BASE_URL_PROPERTY, server.baseUrl());
         // ARouter initialises once per JVM; each test has a new Application for it to start from.
@@ -57,7 +61,15 @@ public class AppDriver {
         }
     }
 
-    public void stop() {
+    /** The server comes back, on a new port the app is pointed at. */
+    public void restartServer() throws Exception {
+        server.stop();
+        server = ApiServer.start();
+        System.setProperty(HttpClient.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
         server.stop();
         System.clearProperty(HttpClient.BASE_URL_PROPERTY);
     }

@@ -2,6 +2,7 @@ package com.app;
 
 import android.app.Activity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,20 +13,17 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
+    @Rule
+    public final AppDriver driver = new AppDriver();
 
     @Test
-    public void start() throws Exception {
-        AppDriver driver = new AppDriver();
-        try {
-            driver.grantPermissions();
-            Activity splash = driver.launch();
-            System.out.println("started: " + splash.getClass().getName());
-            Activity next = driver.follow();
-            driver.settle();
-            System.out.println("reached: " + next.getClass().getName());
-            System.out.println("shows: " + AppDriver.texts(next.getWindow().getDecorView()));
-        } finally {
-            driver.stop();
-        }
+    public void start() {
+        driver.grantPermissions();
+        Activity splash = driver.launch();
+        System.out.println("started: " + splash.getClass().getName());
+        Activity next = driver.follow();
+        driver.settle();
+        System.out.println("reached: " + next.getClass().getName());
+        System.out.println("shows: " + AppDriver.texts(next.getWindow().getDecorView()));
     }
 }

@@ -29,8 +29,7 @@ import com.ui.menu4.fragment.MineFragment;
 import com.ui.search.activity.SearchActivity;
 import com.ui.user.activity.LoginChoiceActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,17 +39,8 @@ import java.io.File;
 /** Jobs 1 to 3: the splash, the guide and the main screen with its dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private AppDriver driver;
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
+    @Rule
+    public final AppDriver driver = new AppDriver();
 
     private static Fragment dialog(Activity activity, String tag) {
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);

@@ -17,8 +17,8 @@ import com.config.AppConfig;
 import com.ixdavik.TrackingConstants;
 import com.ui.main.webview.jsbridge.JsBridge;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +27,12 @@ import org.robolectric.shadows.ShadowWebView;
 /** Job 17: the web page, loaded through its Sonic session, and the page's bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
-    private AppDriver driver;
+    @Rule
+    public final AppDriver driver = new AppDriver();
 
     @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
+    public void setUp() {
         driver.toMain();
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     private Activity open(String url) {

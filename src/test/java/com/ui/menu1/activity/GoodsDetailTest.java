@@ -26,8 +26,7 @@ import com.ui.menu4.fragment.OauthActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,17 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 8: the goods detail, its description, collecting, buying and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
-    private AppDriver driver;
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
+    @Rule
+    public final AppDriver driver = new AppDriver();
 
     private Activity openDetail(String uid, String id) {
         UserStorage.getInstance().setUid(uid);

@@ -16,8 +16,7 @@ import com.app.business.R;
 import com.ui.menu1.adapter.HomeAdapter;
 import com.ui.menu1.bean.GoodsItem;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +27,8 @@ import java.util.function.Predicate;
 /** Job 7: the four goods list screens, each listing what its presenter asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
-    private AppDriver driver;
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
+    @Rule
+    public final AppDriver driver = new AppDriver();
 
     private void check(String path, String title, Predicate<GoodsItem.ListBean> rule) {
         ARouter.getInstance().build(path).withString("title", title).navigation();

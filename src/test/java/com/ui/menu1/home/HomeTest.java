@@ -18,38 +18,25 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.AppDriver;
 import com.app.business.R;
-import com.elnoren.common.net.HttpClient;
 import com.ui.main.activity.MainActivity;
 import com.ui.menu1.adapter.HomeAdapter;
 import com.ui.menu1.bean.GoodsItem;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import apistub.ApiServer;
-
 /** Jobs 4 to 6: the home tab, its recommend page and its category pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private AppDriver driver;
+    @Rule
+    public final AppDriver driver = new AppDriver();
     private MainActivity main;
     private HomeTabFragment home;
     private ViewPager pages;
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
 
     private void openHome() {
         main = (MainActivity) driver.toMain();
@@ -116,17 +103,12 @@ public class HomeTest {
         driver.waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, error.getVisibility());
 
-        ApiServer again = ApiServer.start();
-        try {
-            System.setProperty(HttpClient.BASE_URL_PROPERTY, again.baseUrl());
-            error.performClick();
-            pages = home.getView().findViewById(R.id.viewPage);
-            driver.waitFor(() -> pages.getAdapter() != null);
-            assertEquals(5, pages.getAdapter().getCount());
-            assertEquals(View.GONE, error.getVisibility());
-        } finally {
-            again.stop();
-        }
+        driver.restartServer();
+        error.performClick();
+        pages = home.getView().findViewById(R.id.viewPage);
+        driver.waitFor(() -> pages.getAdapter() != null);
+        assertEquals(5, pages.getAdapter().getCount());
+        assertEquals(View.GONE, error.getVisibility());
     }
 
     @Test

@@ -13,35 +13,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.AppDriver;
 import com.app.business.R;
-import com.elnoren.common.net.HttpClient;
 import com.ui.main.activity.MainActivity;
 import com.ui.menu1.adapter.HomeAdapter;
 import com.ui.menu1.bean.GoodsItem;
 import com.ui.menu2.view.SearchGuideFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import apistub.ApiServer;
-
 /** Jobs 10 and 11: the search guide tab, the category tab and its sort list. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideAndCategoryTabsTest {
-    private AppDriver driver;
+    @Rule
+    public final AppDriver driver = new AppDriver();
     private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
 
     private void tab(int position) {
         if (main == null) {
@@ -99,14 +86,9 @@ public class GuideAndCategoryTabsTest {
         View error = sort.getView().findViewById(R.id.tvError);
         driver.waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, error.getVisibility());
-        ApiServer again = ApiServer.start();
-        try {
-            System.setProperty(HttpClient.BASE_URL_PROPERTY, again.baseUrl());
-            error.performClick();
-            driver.waitFor(() -> error.getVisibility() == View.GONE);
-            assertEquals(View.VISIBLE, sort.getView().findViewById(R.id.llSort).getVisibility());
-        } finally {
-            again.stop();
-        }
+        driver.restartServer();
+        error.performClick();
+        driver.waitFor(() -> error.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, sort.getView().findViewById(R.id.llSort).getVisibility());
     }
 }

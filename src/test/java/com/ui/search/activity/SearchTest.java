@@ -20,8 +20,8 @@ import com.app.business.R;
 import com.ui.menu1.adapter.HomeAdapter;
 import com.ui.menu1.bean.GoodsItem;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,19 +32,14 @@ import java.util.List;
 /** Job 9: searching, its sort tabs, the filter popup, paging and the recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    private AppDriver driver;
+    @Rule
+    public final AppDriver driver = new AppDriver();
     private Activity search;
     private HomeAdapter results;
 
     @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
+    public void setUp() {
         driver.toMain();
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
     }
 
     private void open(String keyWord) {

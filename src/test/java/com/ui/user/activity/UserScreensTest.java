@@ -30,8 +30,7 @@ import com.ui.main.activity.MainActivity;
 import com.ui.menu1.adapter.HomeAdapter;
 import com.ui.menu4.fragment.MineFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,17 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 12 to 16: the mine tab, login, settings and the user's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest {
-    private AppDriver driver;
-
-    @Before
-    public void setUp() throws Exception {
-        driver = new AppDriver();
-    }
-
-    @After
-    public void tearDown() {
-        driver.stop();
-    }
+    @Rule
+    public final AppDriver driver = new AppDriver();
 
     private View mineTab(String uid) {
         UserStorage.getInstance().setUid(uid);
