@@ -3,6 +3,7 @@ package com.ui.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.AppDriver;
@@ -117,6 +119,12 @@ public class StartTest {
         Intent search = driver.nextIntent();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("连衣裙", search.getStringExtra("keyWord"));
+
+        // Back on the main screen, the same text is not offered again.
+        driver.settle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        driver.settle();
+        assertNull(dialog(main, "SearchKeywordDialog"));
     }
 
     @Test

@@ -70,6 +70,16 @@ public class GoodsDetailTest {
     }
 
     @Test
+    public void anEmptyIdClosesTheScreenWithItsToast() {
+        driver.toMain();
+        ARouter.getInstance().build("/goods/GoodsDetailActivity").withString("id", "").navigation();
+        Activity detail = driver.follow();
+        assertTrue(detail.isFinishing());
+        driver.waitFor(() -> "id 为空".equals(AppDriver.lastToast()));
+        assertEquals("id 为空", AppDriver.lastToast());
+    }
+
+    @Test
     public void collectingNeedsLoginAndThenMarksTheGoods() {
         Activity loggedOut = openDetail("", "1002");
         loggedOut.findViewById(R.id.ivCollection).performClick();
