@@ -265,7 +265,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                 } else {
                     EventTracker.logEvent("buy", "首页商品点击领劵");
                 }
-                // Buy flow. When not logged in, nothing more happens here. A bound user opens the
+                // Buy flow. When not logged in, only the login screen opens. A bound user opens the
                 // cached link when url, pid and unionId are all set. Otherwise the link is
                 // requested and onMkPwd opens it, but only once goodsData has loaded. An
                 // unbound user gets the bind dialog.
