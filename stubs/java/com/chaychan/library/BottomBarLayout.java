@@ -49,10 +49,6 @@ public class BottomBarLayout extends LinearLayout {
         }
     }
 
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
     private void updateSelection() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);

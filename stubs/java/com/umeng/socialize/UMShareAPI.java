@@ -20,7 +20,6 @@ import java.util.UUID;
 public class UMShareAPI {
     private static UMShareAPI instance;
     private final Context context;
-    private UMShareConfig config = new UMShareConfig();
 
     private UMShareAPI(Context context) {
         this.context = context.getApplicationContext();
@@ -34,7 +33,6 @@ public class UMShareAPI {
     }
 
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {

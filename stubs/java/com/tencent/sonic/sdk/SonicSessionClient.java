@@ -14,10 +14,6 @@ public abstract class SonicSessionClient {
         this.session = session;
     }
 
-    public SonicSession getSession() {
-        return session;
-    }
-
     public void clientReady() {
         if (session != null) {
             session.onClientReady();

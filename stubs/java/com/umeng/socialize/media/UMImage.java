@@ -6,13 +6,9 @@ import android.content.Context;
  * Stand-in for Umeng share (not served here): an image to share, a resource or a URL.
  */
 public class UMImage {
-    private final Object source;
-
     public UMImage(Context context, int resId) {
-        source = resId;
     }
 
     public UMImage(Context context, String url) {
-        source = url;
     }
 }

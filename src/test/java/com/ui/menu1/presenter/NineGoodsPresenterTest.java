@@ -4,29 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 
+import com.app.AppDriver;
 import com.app.business.R;
 import com.base.BaseActivity;
-import com.elnoren.common.net.HttpClient;
 import com.ui.menu1.bean.GoodsItem;
 import com.ui.menu1.contract.NineGoodsMvp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import apistub.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NineGoodsPresenterTest {
@@ -73,31 +68,17 @@ public class NineGoodsPresenterTest {
         }
     }
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ApiServer.start();
-        System.setProperty(HttpClient.BASE_URL_PROPERTY, server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(HttpClient.BASE_URL_PROPERTY);
-    }
+    @Rule
+    public final AppDriver driver = new AppDriver();
 
     /** Runs the main looper until the view has heard count answers. */
-    private static void awaitAnswers(NineActivity activity, int count) throws InterruptedException {
-        for (int i = 0; i < 500 && activity.states.size() < count; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private void awaitAnswers(NineActivity activity, int count) {
+        driver.waitFor(() -> activity.states.size() >= count);
         assertEquals(count, activity.states.size());
     }
 
     @Test
-    public void refreshLoadMoreAndFailuresReportTheirStates() throws InterruptedException {
+    public void refreshLoadMoreAndFailuresReportTheirStates() {
         NineActivity activity = Robolectric.buildActivity(NineActivity.class).setup().get();
 
         activity.refresh();
@@ -115,7 +96,7 @@ public class NineGoodsPresenterTest {
         assertEquals(3, (int) activity.states.get(1));
         assertEquals(0, activity.pages.get(1).getList().size());
 
-        server.stop();
+        driver.server.stop();
         activity.loadMore();
         awaitAnswers(activity, 3);
         assertEquals(4, (int) activity.states.get(2));

@@ -4,11 +4,6 @@ package com.alibaba.baichuan.android.trade.model;
  * Stand-in for the Alibaba trade SDK (not rebuilt here): how to show a page.
  */
 public class AlibcShowParams {
-    private final OpenType openType;
-    private final boolean showTitleBar;
-
     public AlibcShowParams(OpenType openType, boolean showTitleBar) {
-        this.openType = openType;
-        this.showTitleBar = showTitleBar;
     }
 }
