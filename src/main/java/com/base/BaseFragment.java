@@ -347,8 +347,11 @@ public abstract class BaseFragment<T extends BaseContract.Presenter> extends Bas
     public void onDestroy() {
         super.onDestroy();
 
-        // Teardown order is hide loading first, then detach and clear the presenter.
-        hideLoading();
+        // Teardown order is hide loading first, then detach and clear the presenter. A fragment
+        // destroyed before its view was made has no loading overlay.
+        if (loadingLayout != null) {
+            hideLoading();
+        }
         detachPresenter();
     }
 }

@@ -41,7 +41,7 @@ public abstract class BasePopupWindow<T extends BaseContract.Presenter> extends 
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setOutsideTouchable(true);
-        setFocusable(true);
+        setFocusable(isFocusEnabled());
         // A non-null background is set so outside touches and back can dismiss the popup on older
         // platform versions.
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

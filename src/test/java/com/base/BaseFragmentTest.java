@@ -118,6 +118,13 @@ public class BaseFragmentTest {
     }
 
     @Test
+    public void aTabClosedBeforeItsViewIsMadeIsDestroyed() {
+        ActivityController<TabsActivity> controller = Robolectric.buildActivity(TabsActivity.class).create();
+        controller.destroy();
+        assertTrue(controller.get().isDestroyed());
+    }
+
+    @Test
     public void backPressClosesLoadingFirstThenTheActivity() {
         TabsActivity activity = Robolectric.buildActivity(TabsActivity.class).setup().get();
         activity.home.showLoading(false);

@@ -110,10 +110,10 @@ public class ShareBuilder {
     }
 
     /**
-     * On an unsuccessful response nothing happens, and no callback is made.
+     * On an unsuccessful response, or one without data, nothing happens, and no callback is made.
      */
     private void handleShare(Share share){
-        if (share.isSuccess()){
+        if (share.isSuccess() && share.getData() != null){
             Share.DataBean data = share.getData();
             // The helper is created when the response arrives, so its share board binds to the
             // activity on top at that time, not when share() was called.

@@ -165,7 +165,7 @@ public class BaseWebViewActivity extends BaseActivity {
     private class CustomWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url.contains("tel:")) {
+            if (url.startsWith("tel:")) {
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(dialIntent);
                 return true;

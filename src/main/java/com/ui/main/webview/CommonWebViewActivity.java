@@ -46,7 +46,7 @@ public class CommonWebViewActivity extends BaseWebViewActivity {
 
     @Override
     protected void onDestroy() {
-        if (!ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
+        if (isFinishing() && !ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
             Intent intent = new Intent(this, SplashActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

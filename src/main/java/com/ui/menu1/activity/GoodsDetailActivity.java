@@ -608,14 +608,14 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                                 if (!StringUtils.isEmpty(desUrl)) {
                                     String loadUrl = "<style> img{width:100%;height:auto}p{margin:0 15px;} .desc_anchor{display:none}</style>" +
                                             desUrl.replace("\\\"", "\"")
-                                                    .replace("//", "http://")
+                                                    .replaceAll("(?<!:)//", "http://")
                                                     .replace("style", "")
                                                     .replace("<td>", "")
                                                     .replace("</td>", "")
                                                     .replace("<tr>", "")
                                                     .replace("</tr>", "");
                                     // webView is null after onDestroy, so a response arriving
-                                    // later is dropped here.
+                                    // later is dropped here or when its posted load runs.
                                     if (webView != null) {
                                         webView.post(() -> loadHtml(loadUrl));
                                     }
@@ -627,7 +627,9 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
             }
 
             private void loadHtml(String loadUrl) {
-                webView.loadDataWithBaseURL(null, loadUrl, "text/html", "utf-8", null);
+                if (webView != null) {
+                    webView.loadDataWithBaseURL(null, loadUrl, "text/html", "utf-8", null);
+                }
             }
 
             @Override
@@ -655,7 +657,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     protected void onDestroy() {
         // If MainActivity is not in the stack, closing this page starts SplashActivity in a new
         // task so the app does not end here.
-        if (!ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
+        if (isFinishing() && !ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
             Intent intent = new Intent(this, SplashActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

@@ -95,6 +95,7 @@ public class ArcView extends View {
             // in buildPath assumes.
             arcHeight = dpToPx(context, ta.getInteger(2, arcHeight));
             color = ta.getInteger(0, color);
+            ta.recycle();
         }
 
         // 背景画笔

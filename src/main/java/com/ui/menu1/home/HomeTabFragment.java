@@ -139,10 +139,15 @@ public class HomeTabFragment extends BaseFragment<CategoryGoodsPresenter> implem
         } else {
             categoryTitles.clear();
         }
+        // Replaced, since the pager's current adapter still holds the old pages.
+        fragments = new ArrayList<>();
         dropDownMenu = new HomeSortPopup(getContext());
         // Created before categories load because showCategories places this same instance at page
-        // 0, and the page listener and onHiddenChanged call it.
-        recommendFragment = new RecommendFragment();
+        // 0, and the page listener and onHiddenChanged call it. Kept when initData runs again, as
+        // the pager keeps showing it.
+        if (recommendFragment == null) {
+            recommendFragment = new RecommendFragment();
+        }
         presenter.loadCategories();
     }
 

@@ -1,6 +1,7 @@
 package com.ui.menu4.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -30,6 +31,7 @@ public class OauthActivity extends BaseActivity {
         );
         String url = "https://oauth.taobao.com/authorize?response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=https://app.example/api/Channelrelation/gettoken&view=wap&state=" + UserStorage.getInstance().getUid();
         webView.loadUrl(url);
+        String redirectHost = Uri.parse(Uri.parse(url).getQueryParameter("redirect_uri")).getHost();
         boolean[] loaded = {false};
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -49,7 +51,14 @@ public class OauthActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only Taobao's pages and the token address open here, beside the app's bridge;
+                // any other site goes to the browser.
+                String host = Uri.parse(url).getHost();
+                if (host != null && (host.equals("taobao.com") || host.endsWith(".taobao.com") || host.equals(redirectHost))) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
         });

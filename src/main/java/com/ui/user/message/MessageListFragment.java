@@ -89,9 +89,9 @@ public class MessageListFragment extends BaseFragment<MessagePresenter> implemen
 
     @Override
     public void showMessages(Message data,int type) {
-        // The presenter sends null data on failure, so errors return here and leave the list as it
-        // was.
+        // The presenter sends null data on failure: the list stops refreshing and shows the failure.
         if(data==null){
+            handleListData(messageAdapter,refreshLayout,null,type);
             return;
         }
         // type is the presenter's result code (1/3 success, 2/4 failure) and is passed on
@@ -99,6 +99,8 @@ public class MessageListFragment extends BaseFragment<MessagePresenter> implemen
         if(data.isSuccess()){
             List<Message.DataBean> list = data.getData();
             handleListData(messageAdapter,refreshLayout,list,type);
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 

@@ -29,7 +29,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 8: the goods detail, its description, collecting, buying and sharing. */
@@ -67,6 +69,23 @@ public class GoodsDetailTest {
         driver.waitFor(() -> shadowOf(AppDriver.webViewIn(web)).getLastLoadDataWithBaseURL() != null);
         String html = shadowOf(AppDriver.webViewIn(web)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<p>连衣裙 商品详情</p>"));
+        // Addresses without a scheme get one; those with one stay as they are.
+        assertTrue(html, html.contains("src=\"http://img.example/1001.jpg\""));
+        assertTrue(html, html.contains("href=\"https://shop.example/1001\""));
+    }
+
+    @Test
+    public void leavingBeforeTheDescriptionArrivesDropsIt() throws Exception {
+        driver.toMain();
+        ARouter.getInstance().build("/goods/GoodsDetailActivity").withString("id", "1001").navigation();
+        ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class, driver.nextIntent()).setup();
+        TextView endPrice = controller.get().findViewById(R.id.tvEndPrice);
+        driver.waitFor(() -> endPrice.getText().length() > 0);
+        // The description's answer is posted to the page while the user leaves it.
+        Thread.sleep(500);
+        controller.pause().stop().destroy();
+        driver.settle();
+        assertTrue(controller.get().isDestroyed());
     }
 
     @Test
@@ -125,6 +144,12 @@ public class GoodsDetailTest {
         // Taobao's page sends the browser on to the app's token address: the binding is done.
         Activity auth = driver.start(oauth);
         android.webkit.WebView web = auth.findViewById(R.id.webView);
+        // Taobao's pages open in the page that holds the app's bridge; other sites go to the browser.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://login.m.taobao.com/login.htm");
+        assertEquals("https://login.m.taobao.com/login.htm", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/page");
+        assertEquals("https://login.m.taobao.com/login.htm", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://other.example/page", shadowOf(auth).getNextStartedActivity().getDataString());
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://app.example/api/Channelrelation/gettoken?code=c1&state=u200");
         assertTrue(auth.isFinishing());
         shadowOf(detail).receiveResult(oauth, 11, shadowOf(auth).getResultIntent());

@@ -69,6 +69,15 @@ public class HomeTest {
         driver.waitFor(() -> pages.getCurrentItem() == 2);
         assertEquals(2, pages.getCurrentItem());
         assertFalse(popup.isShowing());
+
+        // Its view made again, the tab builds its pages afresh around the same recommend page.
+        androidx.viewpager.widget.PagerAdapter before = pages.getAdapter();
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        driver.waitFor(() -> pages.getAdapter() != before);
+        assertEquals(5, pages.getAdapter().getCount());
+        assertEquals("精选", pages.getAdapter().getPageTitle(0));
+        assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(0).isAdded());
     }
 
     @Test

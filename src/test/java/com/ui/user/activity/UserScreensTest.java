@@ -1,6 +1,7 @@
 package com.ui.user.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -219,5 +221,12 @@ public class UserScreensTest {
         RecyclerView first = ((Fragment) ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(0)).getView().findViewById(R.id.rvRecyclerView);
         driver.waitFor(() -> first.getAdapter().getItemCount() > 0);
         assertEquals("双十二活动", ((TextView) AppDriver.row(first, 0).findViewById(R.id.tvTitle)).getText().toString());
+
+        // A page whose first request fails stops its refresh indicator.
+        driver.server.stop();
+        pages.setCurrentItem(1);
+        SwipeRefreshLayout second = ((Fragment) ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(1)).getView().findViewById(R.id.refreshLayout);
+        driver.waitFor(() -> !second.isRefreshing());
+        assertFalse(second.isRefreshing());
     }
 }

@@ -24,7 +24,11 @@ public class JsBridge {
 
     @JavascriptInterface
     public void finish() {
-        activityRef.get().finish();
+        // Once the activity is closed and collected there is nothing left to finish.
+        Activity activity = activityRef.get();
+        if (activity != null) {
+            activity.finish();
+        }
     }
 
     @JavascriptInterface
