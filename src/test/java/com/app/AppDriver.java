@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -41,6 +42,7 @@ import apistub.ApiServer;
 public class AppDriver extends ExternalResource {
     public ApiServer server;
     public Application app;
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     @Override
     protected void before() throws Exception {
@@ -70,6 +72,13 @@ public class AppDriver extends ExternalResource {
 
     @Override
     protected void after() {
+        // Closed as Android closes them, so that no timer or answer of theirs runs into the next test.
+        for (ActivityController<? extends Activity> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        settle();
         server.stop();
         System.clearProperty(HttpClient.BASE_URL_PROPERTY);
     }
@@ -89,7 +98,9 @@ public class AppDriver extends ExternalResource {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            started.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
