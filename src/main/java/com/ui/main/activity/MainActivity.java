@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainCon
             fragments[TAB_SEARCH] = SearchGuideFragment.newInstance();
             fragments[TAB_CATEGORY] = CategorySortFragment.newInstance();
             fragments[TAB_MINE] = MineFragment.newInstance();
-            loadMultiRootFragment(R.id.flContent, 0, fragments[TAB_HOME], fragments[TAB_SEARCH], fragments[TAB_CATEGORY], fragments[TAB_MINE]);
+            loadMultiRootFragment(R.id.flContent, TAB_HOME, fragments[TAB_HOME], fragments[TAB_SEARCH], fragments[TAB_CATEGORY], fragments[TAB_MINE]);
         } else {
             fragments[TAB_HOME] = fragment;
             fragments[TAB_SEARCH] = findFragment(SearchGuideFragment.class);

@@ -43,6 +43,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.custum.ObservableScrollView;
 import com.gyf.immersionbar.ImmersionBar;
+import com.ixdavik.TrackingConstants;
 import com.elnoren.common.image.ImageLoader;
 import com.elnoren.common.storage.UserStorage;
 import com.tencent.smtt.sdk.WebSettings;
@@ -243,7 +244,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                 if (MemberSDK.getService(LoginService.class).checkSessionValid()) {
                     Intent intent = new Intent();
                     intent.setClass(GoodsDetailActivity.this, OauthActivity.class);
-                    startActivityForResult(intent, 11);
+                    startActivityForResult(intent, TrackingConstants.RequestCodes.REQUEST_CODE_ONE);
                 }
             }
 
@@ -307,7 +308,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                     return;
                 }
                 ShareBuilder.getInstance()
-                        .setType(1)
+                        .setType(ShareBuilder.TYPE_WEB)
                         .setShareTitle(goodsData.getItemtitle())
                         .setShareSummary(goodsData.getItemdesc())
                         .setCallback(this::configureShare)
@@ -644,7 +645,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         super.onActivityResult(requestCode, resultCode, data);
         // Only the login flow's request code 11 is handled. A missing "taobaoBind" extra reads as
         // false.
-        if (data != null && requestCode == 11) {
+        if (data != null && requestCode == TrackingConstants.RequestCodes.REQUEST_CODE_ONE) {
             Bundle bundle = data.getExtras();
             if (bundle == null) {
                 return;

@@ -217,7 +217,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements UserCon
                 }
                 break;
             case R.id.rlRecommend://推荐
-                ShareBuilder.getInstance().setType(2).setCallback(MineFragment::share).share();
+                ShareBuilder.getInstance().setType(ShareBuilder.TYPE_IMAGE).setCallback(MineFragment::share).share();
                 break;
             case R.id.rlFollow://关注
                 if (AppUtils.isAppInstalled("com.tencent.mm")) {//微信

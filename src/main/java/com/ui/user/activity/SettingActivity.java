@@ -33,6 +33,7 @@ import com.elnoren.common.net.params.RequestParams;
 import com.elnoren.common.utils.ChannelHelper;
 import com.elnoren.common.util.ListUtils;
 import com.elnoren.common.utils.Logger;
+import com.ixdavik.TrackingConstants;
 import com.elnoren.common.image.ImageLoader;
 import com.elnoren.common.storage.UserStorage;
 import com.ui.main.bean.RespUpdate;
@@ -235,7 +236,7 @@ public class SettingActivity extends BaseActivity {
         if (extras == null) {
             return;
         }
-        if (requestCode == 13 && extras.containsKey("select_photo_list")) {
+        if (requestCode == TrackingConstants.RequestCodes.REQUEST_CODE_THREE && extras.containsKey("select_photo_list")) {
             List<String> list = extras.getStringArrayList("select_photo_list");
             if (ListUtils.getSize(list) > 0) {
                 Logger.log(list.toString());
