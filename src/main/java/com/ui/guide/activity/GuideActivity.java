@@ -39,7 +39,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        viewPager = (ViewPager) findViewById(R.id.viewPage);
+        viewPager = findViewById(R.id.viewPage);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class GuideFragment4 extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        cardView = (CardView) rootView.findViewById(R.id.cardView);
+        cardView = rootView.findViewById(R.id.cardView);
     }
 
     @SuppressLint("WrongConstant")

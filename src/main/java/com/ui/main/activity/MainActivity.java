@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements MainCon
         }
         // 是否需要版本更新
         AppUpdateChecker.getInstance().checkUpdate(false);
-        bottomBar = (BottomBarLayout) findViewById(R.id.bottomBarLayout);
+        bottomBar = findViewById(R.id.bottomBarLayout);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        splashLayout = (LinearLayout) findViewById(R.id.llSplash);
+        splashLayout = findViewById(R.id.llSplash);
     }
 
     @Override

@@ -35,9 +35,9 @@ public class HomeHotAdapter extends MultipleItemRvAdapter<GoodsItem.ListBean, Ba
      */
     protected int resolveViewType(GoodsItem.ListBean item) {
         // Item type 1 is the "more" entry. Type 0 and any unknown type render as a goods row.
-        if (((GoodsItem.ListBean)item).getItemType() == 0) {
+        if (item.getItemType() == 0) {
             return TYPE_GOODS;
-        } else if (((GoodsItem.ListBean)item).getItemType() == 1) {
+        } else if (item.getItemType() == 1) {
             return TYPE_MORE;
         }
 

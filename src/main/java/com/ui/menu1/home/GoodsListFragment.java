@@ -43,8 +43,8 @@ public class GoodsListFragment extends BaseFragment<SearchGoodsPresenter> implem
                 keyWord = state.getString("keyWord");
             }
         }
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rvRecyclerView);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        recyclerView = rootView.findViewById(R.id.rvRecyclerView);
     }
 
     @Override

@@ -110,13 +110,13 @@ public class HomeTabFragment extends BaseFragment<CategoryGoodsPresenter> implem
 
     @Override
     protected void initView(Bundle state) {
-        searchLayout = (LinearLayout) rootView.findViewById(R.id.llSearch);
-        titleLayout = (LinearLayout) rootView.findViewById(R.id.llTitle);
-        sortIcon = (ImageView) rootView.findViewById(R.id.ivSort);
-        noLoginIcon = (ImageView) rootView.findViewById(R.id.ivNoLogIn);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewPage);
-        errorView = (TextView) rootView.findViewById(R.id.tvError);
+        searchLayout = rootView.findViewById(R.id.llSearch);
+        titleLayout = rootView.findViewById(R.id.llTitle);
+        sortIcon = rootView.findViewById(R.id.ivSort);
+        noLoginIcon = rootView.findViewById(R.id.ivNoLogIn);
+        tabLayout = rootView.findViewById(R.id.tabLayout);
+        viewPager = rootView.findViewById(R.id.viewPage);
+        errorView = rootView.findViewById(R.id.tvError);
         // From API 19 the search bar reserves 30dp at the top for the status bar; below that no
         // space is reserved.
         if (Build.VERSION.SDK_INT >= 19) {

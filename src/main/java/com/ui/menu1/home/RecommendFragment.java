@@ -33,8 +33,8 @@ public class RecommendFragment extends BaseFragment<CategoryGoodsPresenter> impl
 
     @Override
     protected void initView(Bundle state) {
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rvRecyclerView);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        recyclerView = rootView.findViewById(R.id.rvRecyclerView);
     }
 
     @Override

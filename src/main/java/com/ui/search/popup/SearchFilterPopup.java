@@ -29,10 +29,10 @@ public class SearchFilterPopup
 
     @Override
     protected void initView() {
-        clearText = (TextView) contentView.findViewById(R.id.tvClear);
-        couponBox = (CheckBox) contentView.findViewById(R.id.cbCoupon);
-        tmallBox = (CheckBox) contentView.findViewById(R.id.cbTmall);
-        okButton = (Button) contentView.findViewById(R.id.btnOk);
+        clearText = contentView.findViewById(R.id.tvClear);
+        couponBox = contentView.findViewById(R.id.cbCoupon);
+        tmallBox = contentView.findViewById(R.id.cbTmall);
+        okButton = contentView.findViewById(R.id.btnOk);
     }
 
     @Override

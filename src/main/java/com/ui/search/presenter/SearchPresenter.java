@@ -61,17 +61,16 @@ public class SearchPresenter
                 .searchGoods(map)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(view.bindToLifecycle())
-                .subscribe(new ResponseCallback() {
+                .subscribe(new ResponseCallback<Search>() {
                     @Override
-                    public void onSuccess(Object o) {
-                        handleSearchResult((Search) o);
+                    public void onSuccess(Search search) {
+                        handleSearchResult(search);
                     }
 
                     @Override
                     public void onFailure(Throwable t) {
                         view.hideLoading();
-                        int status;
-                        status = isRefresh ? 2 : 4;
+                        int status = isRefresh ? 2 : 4;
                         view.showSearchResult(null, status);
                     }
 
@@ -80,8 +79,7 @@ public class SearchPresenter
                         // The page advances only on success, so a failed load-more asks for the
                         // same page again.
                         page++;
-                        int status;
-                        status = isRefresh ? 1 : 3;
+                        int status = isRefresh ? 1 : 3;
                         view.showSearchResult(search, status);
                     }
                 });
@@ -101,16 +99,15 @@ public class SearchPresenter
         ApiServiceProvider.getApiService()
                 .getGoodsList(map)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ResponseCallback() {
+                .subscribe(new ResponseCallback<GoodsItem>() {
                     @Override
-                    public void onSuccess(Object o) {
-                        handleGoodsItem((GoodsItem) o);
+                    public void onSuccess(GoodsItem goodsItem) {
+                        handleGoodsItem(goodsItem);
                     }
 
                     public void handleGoodsItem(GoodsItem goodsItem) {
                         view.hideLoading();
-                        int status;
-                        status = isRefresh ? 1 : 3;
+                        int status = isRefresh ? 1 : 3;
                         view.showGoodsItems(goodsItem, status);
 
                     }
@@ -118,8 +115,7 @@ public class SearchPresenter
                     @Override
                     public void onFailure(Throwable t) {
                         view.hideLoading();
-                        int status;
-                        status = isRefresh ? 2 : 4;
+                        int status = isRefresh ? 2 : 4;
                         view.showGoodsItems(null, status);
 
                     }

@@ -29,8 +29,8 @@ public class LastViewListActivity
 
     @Override
     protected void initView(Bundle bundle) {
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.rvRecyclerView);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.rvRecyclerView);
     }
 
     @Override

@@ -65,11 +65,11 @@ public class LoginActivity
 
     @Override
     protected void initView(Bundle bundle) {
-        mobileInput = (CleanableEditText) findViewById(R.id.etMobile);
-        codeInput = (EditText) findViewById(R.id.etCode);
-        codeText = (TextView) findViewById(R.id.tvCode);
-        loginButton = (Button) findViewById(R.id.btnLogIn);
-        agreementText = (TextView) findViewById(R.id.tvAgreement);
+        mobileInput = findViewById(R.id.etMobile);
+        codeInput = findViewById(R.id.etCode);
+        codeText = findViewById(R.id.tvCode);
+        loginButton = findViewById(R.id.btnLogIn);
+        agreementText = findViewById(R.id.tvAgreement);
     }
 
     @Override

@@ -77,9 +77,9 @@ public class LoginChoiceActivity
 
     @Override
     protected void initView(Bundle bundle) {
-        wxLoginButton = (Button) findViewById(R.id.btnWXLogIn);
-        phoneLoginButton = (Button) findViewById(R.id.btnPhoneLogIn);
-        bgImage = (ImageView) findViewById(R.id.ivBg);
+        wxLoginButton = findViewById(R.id.btnWXLogIn);
+        phoneLoginButton = findViewById(R.id.btnPhoneLogIn);
+        bgImage = findViewById(R.id.ivBg);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class MessageListActivity
 
     @Override
     protected void initView(Bundle bundle) {
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPage);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPage);
     }
 
     @Override

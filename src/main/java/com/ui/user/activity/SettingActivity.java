@@ -13,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.functions.Consumer;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
@@ -33,9 +31,9 @@ import com.elnoren.common.net.params.RequestParams;
 import com.elnoren.common.utils.ChannelHelper;
 import com.elnoren.common.util.ListUtils;
 import com.elnoren.common.utils.Logger;
-import com.ixdavik.TrackingConstants;
 import com.elnoren.common.image.ImageLoader;
 import com.elnoren.common.storage.UserStorage;
+import com.ixdavik.TrackingConstants;
 import com.ui.main.bean.RespUpdate;
 import com.ui.menu4.bean.UserInfo;
 import com.umeng.analytics.MobclickAgent;
@@ -132,11 +130,11 @@ public class SettingActivity extends BaseActivity {
                 builder.setMessage("\u662f\u5426\u6e05\u9664\u7f13\u5b58?");
                 builder.setPositiveButton("\u662f\u7684", (dialog, which) -> {
                     dialog.dismiss();
-                    Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+                    Observable.create(emitter -> {
                         Glide.get(Utils.getApp()).clearDiskCache();
                         emitter.onNext("");
                     }).compose(RxSchedulers.applySchedulers())
-                            .subscribe((Consumer<Object>) result -> cacheSizeText.setText(getCacheSize()));
+                            .subscribe(result -> cacheSizeText.setText(getCacheSize()));
                 });
                 builder.setNegativeButton("\u5173\u95ed", (dialog, which) -> {
                     dialog.dismiss();

@@ -36,8 +36,8 @@ public class MessageListFragment extends BaseFragment<MessagePresenter> implemen
         if(savedInstanceState != null && savedInstanceState.containsKey("type")){
             type = savedInstanceState.getInt("type");
         }
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rvRecyclerView);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        recyclerView = rootView.findViewById(R.id.rvRecyclerView);
     }
 
     @Override
