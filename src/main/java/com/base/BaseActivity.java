@@ -35,7 +35,7 @@ import java.util.List;
  * @param <T> Presenter实现类
  */
 public abstract class BaseActivity<T extends BaseContract.Presenter> extends MySupportActivity implements
-        View.OnClickListener, BaseContract.View2, CommonTitle.CommonTitleCallBackListener {
+        View.OnClickListener, BaseContract.View, CommonTitle.CommonTitleCallBackListener {
     /**
      * 自定义上下文
      */
@@ -240,19 +240,19 @@ public abstract class BaseActivity<T extends BaseContract.Presenter> extends MyS
     public void onRetry() {
     }
 
-    protected void handleListData(BaseQuickAdapter adapter, SwipeRefreshLayout swipeRefreshLayout, List l, int type) {
-        handleListData(adapter, swipeRefreshLayout, l, type, getString(R.string.empty_no_data));
+    protected void handleListData(BaseQuickAdapter adapter, SwipeRefreshLayout swipeRefreshLayout, List list, int type) {
+        handleListData(adapter, swipeRefreshLayout, list, type, getString(R.string.empty_no_data));
     }
 
     /**
      * type: 1 刷新, 2 刷新失败, 3 加载更多, 4 加载更多失败
      */
-    protected void handleListData(BaseQuickAdapter adapter, SwipeRefreshLayout swipeRefreshLayout, List l, int type, String placeholder) {
+    protected void handleListData(BaseQuickAdapter adapter, SwipeRefreshLayout swipeRefreshLayout, List list, int type, String placeholder) {
         // Example: type 1 with 0 items clears the list and shows emptyView with the placeholder.
         // Type 3 with 0 items marks the end. Type 3 with 5 items appends them.
         swipeRefreshLayout.setRefreshing(false);
         adapter.setLoadMoreView(new CustomLoadMoreView());
-        if (ListUtils.getSize(l) == 0) {
+        if (ListUtils.getSize(list) == 0) {
             if (1 == type) {
                 adapter.setNewData(null);
                 emptyView.setEmptyViewText(placeholder);
@@ -263,9 +263,9 @@ public abstract class BaseActivity<T extends BaseContract.Presenter> extends MyS
             }
         } else {
             if (1 == type) {
-                adapter.setNewData(l);
-            } else if (3 == type && l != null) {
-                adapter.addData(l);
+                adapter.setNewData(list);
+            } else if (3 == type && list != null) {
+                adapter.addData(list);
             }
             adapter.loadMoreComplete();
             //不满一页时禁用加载更多
@@ -274,7 +274,7 @@ public abstract class BaseActivity<T extends BaseContract.Presenter> extends MyS
 
         //请求失败：获取数据失败 或者 加载更多失败(显示重新加载)
         if (2 == type || 4 == type) {
-            // Types 2 and 4 mark load-more as failed whatever l holds.
+            // Types 2 and 4 mark load-more as failed whatever list holds.
             adapter.loadMoreFail();
         }
 

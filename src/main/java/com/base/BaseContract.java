@@ -4,7 +4,7 @@ package com.base;
  * MVP分层设计基类
  */
 public interface BaseContract {
-    interface View2 {
+    interface View {
         void showLoading(boolean canCancel);
 
         void hideLoading();
@@ -26,7 +26,7 @@ public interface BaseContract {
      * A presenter holds a view only between attachView and detachView. The base classes attach
      * after setup and detach during teardown.
      */
-    interface Presenter<T extends View2> {
+    interface Presenter<T extends View> {
         //绑定View
         void attachView(T view);
 

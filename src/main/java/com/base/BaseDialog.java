@@ -31,7 +31,7 @@ import com.elnoren.common.widget.dialog.LoadingDialog;
 import java.util.List;
 
 public abstract class BaseDialog<T extends BaseContract.Presenter> extends com.trello.rxlifecycle3.components.support.RxAppCompatDialogFragment implements
-        BaseContract.View2 {
+        BaseContract.View {
     /**
      * 输出Log使用
      */
@@ -253,19 +253,19 @@ public abstract class BaseDialog<T extends BaseContract.Presenter> extends com.t
     public void onRetry() {
     }
 
-    protected void handleListData(BaseQuickAdapter adapter, SwipeRefreshLayout swipeRefreshLayout, List l, int type) {
-        handleListData(adapter, swipeRefreshLayout, l, type, getString(R.string.empty_no_data));
+    protected void handleListData(BaseQuickAdapter adapter, SwipeRefreshLayout swipeRefreshLayout, List list, int type) {
+        handleListData(adapter, swipeRefreshLayout, list, type, getString(R.string.empty_no_data));
     }
 
     /**
      * type: 1 刷新, 2 刷新失败, 3 加载更多, 4 加载更多失败
      */
-    protected void handleListData(BaseQuickAdapter adapter, SwipeRefreshLayout swipeRefreshLayout, List l, int type, String placeholder) {
+    protected void handleListData(BaseQuickAdapter adapter, SwipeRefreshLayout swipeRefreshLayout, List list, int type, String placeholder) {
         // Same rules as the activity version: type 1 refresh, 2 refresh failed, 3 load more, 4
         // load more failed.
         swipeRefreshLayout.setRefreshing(false);
         adapter.setLoadMoreView(new CustomLoadMoreView());
-        if (ListUtils.getSize(l) == 0) {
+        if (ListUtils.getSize(list) == 0) {
             if (1 == type) {
                 adapter.setNewData(null);
                 emptyView.setEmptyViewText(placeholder);
@@ -276,9 +276,9 @@ public abstract class BaseDialog<T extends BaseContract.Presenter> extends com.t
             }
         } else {
             if (1 == type) {
-                adapter.setNewData(l);
-            } else if (3 == type && l != null) {
-                adapter.addData(l);
+                adapter.setNewData(list);
+            } else if (3 == type && list != null) {
+                adapter.addData(list);
             }
             adapter.loadMoreComplete();
             //不满一页时禁用加载更多

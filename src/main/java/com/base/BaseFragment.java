@@ -33,7 +33,7 @@ import me.yokeyword.fragmentation.ISupportFragment;
  *
  * @param <T> Presenter实现类
  */
-public abstract class BaseFragment<T extends BaseContract.Presenter> extends BaseAppFragment implements View.OnClickListener, BaseContract.View2, ISupportFragment {
+public abstract class BaseFragment<T extends BaseContract.Presenter> extends BaseAppFragment implements View.OnClickListener, BaseContract.View, ISupportFragment {
     /**
      * This key carries the hidden flag across recreation. It is written in onSaveInstanceState and
      * read in onCreate.
@@ -247,17 +247,17 @@ public abstract class BaseFragment<T extends BaseContract.Presenter> extends Bas
     public void onRetry() {
     }
 
-    protected void handleListData(BaseQuickAdapter adapter, SwipeRefreshLayout swipeRefreshLayout, List l, int type) {
-        handleListData(adapter, swipeRefreshLayout, l, type, getString(R.string.empty_no_data));
+    protected void handleListData(BaseQuickAdapter adapter, SwipeRefreshLayout swipeRefreshLayout, List list, int type) {
+        handleListData(adapter, swipeRefreshLayout, list, type, getString(R.string.empty_no_data));
     }
 
     /**
      * type: 1 刷新, 2 刷新失败, 3 加载更多, 4 加载更多失败
      */
-    protected void handleListData(BaseQuickAdapter adapter, SwipeRefreshLayout swipeRefreshLayout, List l, int type, String placeholder) {
+    protected void handleListData(BaseQuickAdapter adapter, SwipeRefreshLayout swipeRefreshLayout, List list, int type, String placeholder) {
         swipeRefreshLayout.setRefreshing(false);
         adapter.setLoadMoreView(new CustomLoadMoreView());
-        if (ListUtils.getSize(l) == 0) {
+        if (ListUtils.getSize(list) == 0) {
             if (1 == type) {
                 adapter.setNewData(null);
                 emptyView.setEmptyViewText(placeholder);
@@ -268,9 +268,9 @@ public abstract class BaseFragment<T extends BaseContract.Presenter> extends Bas
             }
         } else {
             if (1 == type) {
-                adapter.setNewData(l);
-            } else if (3 == type && l != null) {
-                adapter.addData(l);
+                adapter.setNewData(list);
+            } else if (3 == type && list != null) {
+                adapter.addData(list);
             }
             adapter.loadMoreComplete();
             //不满一页时禁用加载更多

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils;
  * @param <T> Presenter实现类
  */
 public abstract class BaseHeader<T extends BaseContract.Presenter> extends LinearLayout implements
-        View.OnClickListener, BaseContract.View2 {
+        View.OnClickListener, BaseContract.View {
 
     /**
      * 自定义上下文

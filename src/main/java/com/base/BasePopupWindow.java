@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ToastUtils;
  * @param <T> Presenter实现类
  */
 public abstract class BasePopupWindow<T extends BaseContract.Presenter> extends PopupWindow implements
-        BaseContract.View2 {
+        BaseContract.View {
     /**
      * 输出Log使用
      */

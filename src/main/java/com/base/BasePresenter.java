@@ -5,7 +5,7 @@ package com.base;
  *
  * @param <T> View实现类
  */
-public class BasePresenter<T extends BaseContract.View2> implements BaseContract.Presenter<T> {
+public class BasePresenter<T extends BaseContract.View> implements BaseContract.Presenter<T> {
 
     protected T view;
 

@@ -1,7 +1,7 @@
 package com.ixdavik;
 
 /**
- * Names can be renamed freely. The string and number values are what other code actually sees.
+ * Analytics event names, parameter keys, bus keys and request codes shared by the screens.
  */
 public class TrackingConstants {
     /**
@@ -57,10 +57,10 @@ public class TrackingConstants {
         public static String OPEN_TYPE = "webViewOpenType1";
     }
 
-    public static class PreferenceKeys {
+    public static class EventKeys {
         /**
-         * Not final, so these can be changed at runtime. Keep each key distinct so stored values
-         * do not overwrite each other.
+         * Not final, so these can be changed at runtime. Keep each key distinct so values posted
+         * on the bus do not reach each other's observers.
          */
         public static String REFRESH_HOME_COLOR = "refreshHomeColor";
         public static String SORT_CLICK         = "sortClick";

@@ -33,7 +33,7 @@ import java.util.List;
 public class BaseActivityTest {
 
     /** A list screen written in the subclass hook form, as the app's list activities are. */
-    public static class ListActivity extends BaseActivity<BasePresenter<BaseContract.View2>> {
+    public static class ListActivity extends BaseActivity<BasePresenter<BaseContract.View>> {
         final List<String> hooks = new ArrayList<>();
         String title;
         boolean attachedAtInitData;

@@ -25,7 +25,7 @@ import java.util.List;
 public class BaseFragmentTest {
 
     /** A tab written in the subclass hook form, as the app's tabs are. */
-    public static class TabFragment extends BaseFragment<BasePresenter<BaseContract.View2>> {
+    public static class TabFragment extends BaseFragment<BasePresenter<BaseContract.View>> {
         final List<String> hooks = new ArrayList<>();
         String name;
         boolean attachedAtInitData;

@@ -24,7 +24,7 @@ import com.utils.ClipboardUtils;
 import com.utils.EventTracker;
 
 @Route(path = "/main/MainActivity")
-public class MainActivity extends BaseActivity<HomePresenter> implements MainContract.View2 {
+public class MainActivity extends BaseActivity<HomePresenter> implements MainContract.View {
     /**
      * Tab indexes must match both the fragments array slots and the bottom bar item positions,
      * because switchTab indexes the array with the bar's positions.

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * Asks for storage and phone permissions and fetches startup config. After a countdown of
  * COUNTDOWN_SECONDS, it opens either the guide or the main screen.
  */
-public class SplashActivity extends BaseActivity<SplashPresenter> implements SplashContract.View2 {
+public class SplashActivity extends BaseActivity<SplashPresenter> implements SplashContract.View {
     private static final int COUNTDOWN_SECONDS = 1;
 
     private LinearLayout splashLayout;

@@ -7,10 +7,10 @@ import com.base.BaseContract;
  */
 public interface MainContract {
 
-    interface View2 extends BaseContract.View2 {
+    interface View extends BaseContract.View {
     }
 
-    interface Presenter extends BaseContract.Presenter<View2> {
+    interface Presenter extends BaseContract.Presenter<View> {
 
     }
 

@@ -5,7 +5,7 @@ import com.ui.main.bean.AppStart;
 
 public interface SplashContract {
 
-    interface View2 extends BaseContract.View2 {
+    interface View extends BaseContract.View {
 
         /**
          * Default no-op, so views that ignore startup config need not override it.
@@ -14,7 +14,7 @@ public interface SplashContract {
         }
     }
 
-    interface Presenter extends BaseContract.Presenter<View2> {
+    interface Presenter extends BaseContract.Presenter<View> {
         void fetchAppStart();
     }
 

@@ -9,7 +9,7 @@ import com.ui.main.bean.AppStart;
 import com.ui.main.contract.SplashContract;
 import com.utils.ApiServiceProvider;
 
-public class SplashPresenter extends BasePresenter<SplashContract.View2> implements SplashContract.Presenter {
+public class SplashPresenter extends BasePresenter<SplashContract.View> implements SplashContract.Presenter {
 
     @Override
     public void fetchAppStart() {

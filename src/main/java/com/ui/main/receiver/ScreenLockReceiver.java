@@ -29,9 +29,9 @@ public class ScreenLockReceiver extends BroadcastReceiver {
 
         } else if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(action)) {
             Logger.log("ScreenLock", "用户按下 home键...");
-            String action1 = intent.getStringExtra("reason");
-            Logger.log("ScreenLock", "reason-->" + action1);
-            if (homeKeyReason.equals(action1)) {
+            String reason = intent.getStringExtra("reason");
+            Logger.log("ScreenLock", "reason-->" + reason);
+            if (homeKeyReason.equals(reason)) {
             }
 
         }

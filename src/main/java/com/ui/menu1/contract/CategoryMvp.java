@@ -12,7 +12,7 @@ public interface CategoryMvp {
      * All callbacks default to no-ops. onLoadFailed reports a failure separately, since showGoods
      * carries no error.
      */
-    interface View extends BaseContract.View2 {
+    interface View extends BaseContract.View {
 
         default void showGoods(GoodsItem goodsItem, int pageNum) {
         }

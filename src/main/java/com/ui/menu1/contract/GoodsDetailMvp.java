@@ -13,7 +13,7 @@ import com.ui.menu1.bean.MkPwd;
  */
 public interface GoodsDetailMvp {
 
-    interface GoodsDetailView extends BaseContract.View2 {
+    interface GoodsDetailView extends BaseContract.View {
 
         default void onGoodsDetail(GoodsDetail goodsDetail) {
         }

@@ -5,7 +5,7 @@ import com.ui.menu1.bean.GoodsItem;
 
 public interface GoodsListMvp {
 
-    interface View extends BaseContract.View2 {
+    interface View extends BaseContract.View {
 
         default void showGoods(GoodsItem goodsItem, int pageNum) {
         }

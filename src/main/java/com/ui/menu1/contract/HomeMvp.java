@@ -13,7 +13,7 @@ public interface HomeMvp {
      * All callbacks default to no-ops. Unlike the other list views, showGoods here gets no page
      * number.
      */
-    interface HomeView extends BaseContract.View2 {
+    interface HomeView extends BaseContract.View {
 
         default void showIndexSlide(IndexSlide banner) {
         }

@@ -5,7 +5,7 @@ import com.ui.menu1.bean.GoodsItem;
 
 public interface NineGoodsMvp {
 
-    interface NineGoodsView extends BaseContract.View2 {
+    interface NineGoodsView extends BaseContract.View {
 
         /**
          * Defaults to a no-op. pageNum comes with the items, so the view can tell a first page

@@ -5,7 +5,7 @@ import com.ui.menu1.bean.GoodsItem;
 
 public interface SuperGoodsMvp {
 
-    interface SuperGoodsView extends BaseContract.View2 {
+    interface SuperGoodsView extends BaseContract.View {
 
         /**
          * Defaults to a no-op. pageNum comes with the items, so the view can tell a first page

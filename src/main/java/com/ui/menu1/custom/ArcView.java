@@ -164,7 +164,7 @@ public class ArcView extends View {
         // buildPath resets the path, which keeps the moveTo/quadTo below from piling up across
         // frames.
         buildPath();//构建Path间
-        // Reapplied each frame so that setmBgColor shows on the next invalidate.
+        // Reapplied each frame so that setBgColor shows on the next invalidate.
         paint.setColor(color);
         path.moveTo(startPoint.x, startPoint.y);//path的起点
         path.quadTo(controlPoint.x, controlPoint.y, endPoint.x, endPoint.y);//绘制二次阶贝赛尔曲线(即控制点和终点的坐标)
@@ -172,7 +172,7 @@ public class ArcView extends View {
         super.onDraw(canvas);
     }
 
-    public void setmBgColor(int color) {
+    public void setBgColor(int color) {
         this.color = color;
         invalidate();
     }

@@ -37,11 +37,11 @@ public class ColorAnimationView extends View implements Animator.AnimatorListene
      * The pager must have an adapter. count is the number of pages. The pager's listener is
      * replaced, so callers register for page events through setOnPageChangeListener here.
      */
-    public void setmViewPager(ViewPager pager, int count, int... customColors) {
+    public void setViewPager(ViewPager pager, int count, int... customColors) {
         if (pager.getAdapter() == null) {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
-        pageChangeListener.setPosition(count);
+        pageChangeListener.setPageCount(count);
         pager.setOnPageChangeListener(pageChangeListener);
         if (customColors.length == 0) {
             createDefaultAnimator();
@@ -62,7 +62,7 @@ public class ColorAnimationView extends View implements Animator.AnimatorListene
 
 
     /**
-     * Builds the default palette lazily if setmViewPager never ran.
+     * Builds the default palette lazily if setViewPager never ran.
      */
     private void seekTo(long mills) {
         if (animator == null) {
@@ -113,14 +113,14 @@ public class ColorAnimationView extends View implements Animator.AnimatorListene
     }
 
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
-        private int position;
+        private int pageCount;
 
-        public void setPosition(int count) {
-            position = count;
+        public void setPageCount(int count) {
+            pageCount = count;
         }
 
-        public int getPosition() {
-            return position;
+        public int getPageCount() {
+            return pageCount;
         }
 
         @Override
@@ -128,7 +128,7 @@ public class ColorAnimationView extends View implements Animator.AnimatorListene
             // Maps the scroll across count - 1 gaps onto 0..3000 ms. Example: with 4 pages, page 1
             // half scrolled gives (1 + 0.5) / 3 × 3000 = 1500 ms. With a single page the divisor
             // is 0 and no seek happens.
-            int index = getPosition() - 1;
+            int index = getPageCount() - 1;
             if (index != 0) {
                 seekTo((int) (((i + v) / index) * ANIMATION_DURATION));
             }

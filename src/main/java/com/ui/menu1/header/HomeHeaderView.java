@@ -174,11 +174,11 @@ public class HomeHeaderView extends BaseHeader<HomePagePresenter> implements Hom
                 // The position indexes the list stored by showBanners. A banner without a colour
                 // keeps the current background, and the colour is also posted on
                 // REFRESH_HOME_COLOR.
-                Banner bean0 = bannerList.get(position);
-                if (bean0 != null && !StringUtils.isEmpty(bean0.getColor())) {
-                    arcView.setmBgColor(ColorUtils.string2Int(bean0.getColor()));
-                    LiveDataBus.get().with(TrackingConstants.PreferenceKeys.REFRESH_HOME_COLOR, String.class)
-                            .setValue(bean0.getColor());
+                Banner selected = bannerList.get(position);
+                if (selected != null && !StringUtils.isEmpty(selected.getColor())) {
+                    arcView.setBgColor(ColorUtils.string2Int(selected.getColor()));
+                    LiveDataBus.get().with(TrackingConstants.EventKeys.REFRESH_HOME_COLOR, String.class)
+                            .setValue(selected.getColor());
                 }
             }
             @Override
@@ -333,11 +333,11 @@ public class HomeHeaderView extends BaseHeader<HomePagePresenter> implements Hom
         // The first banner's colour sets the background for the page shown first. Only here does a
         // missing colour fall back to mainTabBg.
         if (bean0 != null && !StringUtils.isEmpty(bean0.getColor())) {
-            arcView.setmBgColor(Color.parseColor(bean0.getColor()));
-            LiveDataBus.get().with(TrackingConstants.PreferenceKeys.REFRESH_HOME_COLOR, String.class)
+            arcView.setBgColor(Color.parseColor(bean0.getColor()));
+            LiveDataBus.get().with(TrackingConstants.EventKeys.REFRESH_HOME_COLOR, String.class)
                     .setValue(bean0.getColor());
         } else {
-            arcView.setmBgColor(ContextCompat.getColor(getContext(), R.color.mainTabBg));
+            arcView.setBgColor(ContextCompat.getColor(getContext(), R.color.mainTabBg));
         }
         banner.setData(R.layout.home_header_item, bannerList, null);
     }

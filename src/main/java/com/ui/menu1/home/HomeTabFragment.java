@@ -226,11 +226,11 @@ public class HomeTabFragment extends BaseFragment<CategoryGoodsPresenter> implem
 
         errorView.setOnClickListener(this::refreshData);
         LiveDataBus.get()
-            .with(TrackingConstants.PreferenceKeys.REFRESH_HOME_COLOR, String.class)
+            .with(TrackingConstants.EventKeys.REFRESH_HOME_COLOR, String.class)
             .observe(this, this::updateTitleColor);
         noLoginIcon.setOnClickListener(this::onNoLoginClick);
         LiveDataBus.get()
-            .with(TrackingConstants.PreferenceKeys.SORT_CLICK, Integer.class)
+            .with(TrackingConstants.EventKeys.SORT_CLICK, Integer.class)
             .observe(this, this::switchTab);
     }
 

@@ -73,7 +73,7 @@ public class HomeSortPopup extends BasePopupWindow {
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         // The position is sent, not the Category, so receivers must index the same list that was
         // passed to setCategories.
-        LiveDataBus.get().with(TrackingConstants.PreferenceKeys.SORT_CLICK, Integer.class).setValue(position);
+        LiveDataBus.get().with(TrackingConstants.EventKeys.SORT_CLICK, Integer.class).setValue(position);
         dismiss();
     }
 

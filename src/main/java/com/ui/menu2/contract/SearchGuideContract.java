@@ -11,7 +11,7 @@ public interface SearchGuideContract {
     /**
      * Both callbacks default to no-ops, so an implementing view only overrides the one it uses.
      */
-    interface View2 extends com.base.BaseContract.View2 {
+    interface View extends BaseContract.View {
 
         /**
          * 获取数据成功
@@ -21,7 +21,7 @@ public interface SearchGuideContract {
         }
     }
 
-    interface Presenter extends BaseContract.Presenter<View2> {
+    interface Presenter extends BaseContract.Presenter<View> {
         /**
          * 获取数据
          */

@@ -10,7 +10,7 @@ import com.utils.ApiServiceProvider;
 /**
  * <p>描述：搜索指南</p>
  */
-public class SearchGuidePresenter extends BasePresenter<SearchGuideContract.View2> implements SearchGuideContract.Presenter {
+public class SearchGuidePresenter extends BasePresenter<SearchGuideContract.View> implements SearchGuideContract.Presenter {
     /**
      * Every call turns loading on. Success and failure both hide it again before calling
      * showGuide, so the indicator never stays up after a response.

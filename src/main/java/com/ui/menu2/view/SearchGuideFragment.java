@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * <p>描述：搜索指南</p>
  */
-public class SearchGuideFragment extends BaseFragment<SearchGuidePresenter> implements SearchGuideContract.View2 {
+public class SearchGuideFragment extends BaseFragment<SearchGuidePresenter> implements SearchGuideContract.View {
 
     //搜索
     private LinearLayout searchLayout;

@@ -11,7 +11,7 @@ public interface CategorySortContract {
     /**
      * Both methods default to no-ops, so a view can implement only showCategory or only showError.
      */
-    interface View2 extends com.base.BaseContract.View2 {
+    interface View extends BaseContract.View {
 
         /**
          * 分类
@@ -28,7 +28,7 @@ public interface CategorySortContract {
         }
     }
 
-    interface Presenter extends BaseContract.Presenter<View2> {
+    interface Presenter extends BaseContract.Presenter<View> {
         /**
          * 获取数据
          */

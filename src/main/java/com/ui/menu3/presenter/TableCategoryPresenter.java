@@ -7,7 +7,7 @@ import com.ui.menu3.bean.TableCategory;
 import com.ui.menu3.contract.CategorySortContract;
 import com.utils.ApiServiceProvider;
 
-public class TableCategoryPresenter extends BasePresenter<CategorySortContract.View2> implements CategorySortContract.Presenter {
+public class TableCategoryPresenter extends BasePresenter<CategorySortContract.View> implements CategorySortContract.Presenter {
     @Override
     public void fetchCategory() {
         view.showLoading(true);

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * <p>描述：分类</p>
  */
-public class CategorySortFragment extends BaseFragment<TableCategoryPresenter> implements CategorySortContract.View2 {
+public class CategorySortFragment extends BaseFragment<TableCategoryPresenter> implements CategorySortContract.View {
 
     //搜索
     private LinearLayout searchLayout;

@@ -6,13 +6,13 @@ import com.ui.menu4.bean.UserInfo;
 
 public interface UserContract {
 
-    interface View2 extends BaseContract.View2 {
+    interface View extends BaseContract.View {
         default void showUserInfo(UserInfo data){}
 
         default void showIncome(UserIncome data){}
     }
 
-    interface Presenter extends BaseContract.Presenter<View2> {
+    interface Presenter extends BaseContract.Presenter<View> {
 
         void loadUserInfo();
 

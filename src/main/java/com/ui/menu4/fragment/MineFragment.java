@@ -53,7 +53,7 @@ import org.json.JSONObject;
 /**
  * 用户页
  */
-public class MineFragment extends BaseFragment<UserPresenter> implements UserContract.View2 {
+public class MineFragment extends BaseFragment<UserPresenter> implements UserContract.View {
 
     private SwipeRefreshLayout refreshLayout;
 

@@ -11,7 +11,7 @@ import com.ui.menu4.bean.UserInfo;
 import com.ui.menu4.contract.UserContract;
 import com.utils.ApiServiceProvider;
 
-public class UserPresenter extends BasePresenter<UserContract.View2> implements UserContract.Presenter {
+public class UserPresenter extends BasePresenter<UserContract.View> implements UserContract.Presenter {
 
     @Override
     public void loadUserInfo() {

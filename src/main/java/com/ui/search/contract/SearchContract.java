@@ -5,7 +5,7 @@ import com.ui.menu1.bean.GoodsItem;
 import com.ui.search.bean.Search;
 
 public interface SearchContract{
-    interface View extends BaseContract.View2 {
+    interface View extends BaseContract.View {
         /**
          * The int is handed on as the start argument that SearchActivity passes to setListData
          * with the result list.

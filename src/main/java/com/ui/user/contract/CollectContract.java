@@ -16,7 +16,7 @@ public interface CollectContract {
     }
 
     interface CollectView
-            extends BaseContract.View2 {
+            extends BaseContract.View {
         /**
          * The empty default means implementers override this only if they show a goods list.
          */

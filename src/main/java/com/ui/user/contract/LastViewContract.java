@@ -16,7 +16,7 @@ public interface LastViewContract {
     }
 
     interface LastViewView
-            extends BaseContract.View2 {
+            extends BaseContract.View {
         /**
          * This does nothing by default, so a view must override it to receive any goods.
          */

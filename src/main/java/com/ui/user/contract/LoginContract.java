@@ -22,7 +22,7 @@ public interface LoginContract {
     }
 
     interface LoginView
-            extends BaseContract.View2 {
+            extends BaseContract.View {
         /**
          * All callbacks default to no-ops, so each screen overrides only the ones it reacts to.
          */

@@ -14,7 +14,7 @@ public interface MessageContract {
     }
 
     interface MessageView
-            extends BaseContract.View2 {
+            extends BaseContract.View {
         /**
          * This is a no-op unless overridden. The whole Message result arrives together with its
          * status.
