@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Jobs 1 to 3: the splash, the guide and the main screen with its dialogs. */
+/** The splash, the guide and the main screen with its dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule

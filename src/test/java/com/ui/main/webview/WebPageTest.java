@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 17: the web page, loaded through its Sonic session, and the page's bridge. */
+/** The web page, loaded through its Sonic session, and the page's bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     @Rule

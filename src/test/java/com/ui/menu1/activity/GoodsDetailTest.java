@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: the goods detail, its description, collecting, buying and sharing. */
+/** The goods detail, its description, collecting, buying and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** Job 7: the four goods list screens, each listing what its presenter asks for. */
+/** The four goods list screens, each listing what its presenter asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
     @Rule

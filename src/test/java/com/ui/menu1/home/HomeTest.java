@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Jobs 4 to 6: the home tab, its recommend page and its category pages. */
+/** The home tab, its recommend page and its category pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10 and 11: the search guide tab, the category tab and its sort list. */
+/** The search guide tab, the category tab and its sort list. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideAndCategoryTabsTest {
     @Rule

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 9: searching, its sort tabs, the filter popup, paging and the recommendations. */
+/** Searching, its sort tabs, the filter popup, paging and the recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Rule

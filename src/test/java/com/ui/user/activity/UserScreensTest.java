@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 12 to 16: the mine tab, login, settings and the user's lists. */
+/** The mine tab, login, settings and the user's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest {
     @Rule
