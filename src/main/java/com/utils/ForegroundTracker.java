@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * leaving the app.
  */
 public class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
-    public static final String TAG = "com.utils.b";
+    public static final String TAG = ForegroundTracker.class.getName();
     private static ForegroundTracker instance;
 
     public interface ForegroundListener {

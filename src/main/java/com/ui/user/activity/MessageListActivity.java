@@ -46,13 +46,13 @@ public class MessageListActivity
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
         fragmentMess.setArguments(bundle);
-        MessageListFragment fragmentActivity = new MessageListFragment();
+        MessageListFragment fragmentEvent = new MessageListFragment();
         Bundle bundle1 = new Bundle();
         bundle1.putInt("type", 2);
-        fragmentActivity.setArguments(bundle1);
+        fragmentEvent.setArguments(bundle1);
         // The order of fragments sets the tab order, so type 2 is the first page and type 1 the
         // second.
-        fragments.add(fragmentActivity);
+        fragments.add(fragmentEvent);
         fragments.add(fragmentMess);
         tabLayout.addTab(tabLayout.newTab());
         tabLayout.addTab(tabLayout.newTab());
